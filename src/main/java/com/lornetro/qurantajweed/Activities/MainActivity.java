@@ -50,8 +50,8 @@ import java.util.Calendar;
 public class MainActivity extends AppCompatActivity implements OnFragmentInteractionListener, OnItemClickListener {
 
     /**
-     * Shared row-highlight marker. selectDrawerItem sets 1 for the lesson view and 5 for About Us,
-     * then notifies the drawer adapter.
+     * Shared row-highlight marker. selectDrawerItem sets 1 for the lesson view and 4 for About Us
+     * (adapter positions, row 0 being the header), then notifies the drawer adapter.
      */
     public static int hDrawerRow = 1;
 
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                 break;
 
             case 3:
-                hDrawerRow = 5;
+                hDrawerRow = 4;
                 drawerAdapter.notifyDataSetChanged();
                 showAboutUs(drawerTitles[position]);
                 // Show Intersitial AD

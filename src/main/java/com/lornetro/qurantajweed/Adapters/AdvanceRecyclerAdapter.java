@@ -110,7 +110,7 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                             break;
                         case 4 :
                             hToastMessage=hToastMessage
-                                    .replace("Kamal","\""+context.getString(R.string.a_throat_letters)+"\"");
+                                    .replace("Kamal","\""+context.getString(R.string.b_throat_letters)+"\"");
                             break;
                         case 5 :
                             hToastMessage=hToastMessage.replace("Kamal","\""+context.getString(R.string.b_bold_sound_letters)+"\"");

@@ -1,0 +1,231 @@
+package com.lornetro.qurantajweed.Fragments;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lornetro.qurantajweed.Adapters.AdvancedMukhroojRecyclerAdapter;
+import com.lornetro.qurantajweed.Adapters.BoldSoundAdapter;
+import com.lornetro.qurantajweed.Adapters.HamzaRecyclerAdapter;
+import com.lornetro.qurantajweed.Adapters.JazmRecyclerAdapter;
+import com.lornetro.qurantajweed.Adapters.MovementsRecyclerAdapter;
+import com.lornetro.qurantajweed.Adapters.ShaddRecyclerAdapter;
+import com.lornetro.qurantajweed.Adapters.TanweenRecyclerAdapter;
+import com.lornetro.qurantajweed.Iterfaces.OnFragmentInteractionListener;
+import com.lornetro.qurantajweed.Iterfaces.OnItemClickListener;
+import com.lornetro.qurantajweed.Iterfaces.OnItemClickListenerForSameAdapters;
+import com.lornetro.qurantajweed.R;
+
+/**
+ * One list whose adapter depends on pageIndex. Basic pages 6, 8, 9, 10, 14, 15, 17, 18 and
+ * advanced pages 3 and 4 use it. It takes both listener types; one onClick serves both.
+ */
+public class DetailFragment4 extends Fragment implements OnItemClickListener, OnItemClickListenerForSameAdapters {
+
+    private int pageIndex;
+    private OnFragmentInteractionListener listener;
+    private MediaPlayer mediaPlayer;
+    private boolean pausedByCall=false;
+
+    public DetailFragment4() {
+    }
+
+    public static DetailFragment4 newInstance(int pageIndex) {
+        DetailFragment4 fragment = new DetailFragment4();
+        Bundle args = new Bundle();
+        args.putInt("param1", pageIndex);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pageIndex = getArguments().getInt("param1");
+        }
+        registerPhoneListener();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_basic_detail_fragment4, container, false);
+        return setupRecyclerview(v, pageIndex);
+    }
+
+    /**
+     * Basic positions and advanced positions 3 and 4 do not overlap, so one switch serves both
+     * pagers. Advanced rows (variant 2) do not react to taps. Any other position leaves the list
+     * empty.
+     */
+    private View setupRecyclerview(View v, int position) {
+        if (position == 6) {
+            RecyclerView boldSoundRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
+            boldSoundRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            boldSoundRv.setItemAnimator(new DefaultItemAnimator());
+            boldSoundRv.setAdapter(new BoldSoundAdapter(getContext(), getResources().getStringArray(R.array.bold_sound_arabic), getResources().getStringArray(R.array.bold_sound_english), this));
+        } else if (position == 8) {
+            RecyclerView movementsRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
+            movementsRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            movementsRv.setItemAnimator(new DefaultItemAnimator());
+            movementsRv.setAdapter(new MovementsRecyclerAdapter(getContext(), getResources().getStringArray(R.array.movements_arabic), getResources().getStringArray(R.array.movements_english), this));
+        } else if (position == 9) {
+            // The cast picks the constructor that reports "chapter10_".
+            RecyclerView jazmRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
+            jazmRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            jazmRv.setItemAnimator(new DefaultItemAnimator());
+            jazmRv.setAdapter(new JazmRecyclerAdapter(getContext(), getResources().getStringArray(R.array.jazm_array), (OnItemClickListener) this));
+        } else if (position == 10) {
+            RecyclerView tanweenRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
+            tanweenRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            tanweenRv.setItemAnimator(new DefaultItemAnimator());
+            tanweenRv.setAdapter(new TanweenRecyclerAdapter(getContext(), getResources().getStringArray(R.array.tanween_arabic), getResources().getStringArray(R.array.tanween_english), this));
+        } else if (position == 14) {
+            int[] hamzaImages = {R.drawable.hamza_1, R.drawable.hamza_2, R.drawable.hamza_3, R.drawable.hamza_4};
+            RecyclerView hamzaRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
+            hamzaRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            hamzaRv.setItemAnimator(new DefaultItemAnimator());
+            hamzaRv.setAdapter(new HamzaRecyclerAdapter(hamzaImages, 1, this));
+        } else if (position == 15) {
+            RecyclerView shaddRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
+            shaddRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            shaddRv.setItemAnimator(new DefaultItemAnimator());
+            shaddRv.setAdapter(new ShaddRecyclerAdapter(getContext(), getResources().getStringArray(R.array.shadd_arabic_array), this));
+        } else if (position == 17) {
+            // The cast picks the constructor that reports "chapter18_".
+            RecyclerView qalqalahRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
+            qalqalahRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            qalqalahRv.setItemAnimator(new DefaultItemAnimator());
+            qalqalahRv.setAdapter(new JazmRecyclerAdapter(getContext(), getResources().getStringArray(R.array.qalkalah_array), (OnItemClickListenerForSameAdapters) this));
+        } else if (position == 18) {
+            int[] silentImages = {R.drawable.silent_letter_1, R.drawable.silent_letter_2, R.drawable.silent_letter_3, R.drawable.silent_letter_4};
+            RecyclerView silentLetterRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
+            silentLetterRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            silentLetterRv.setItemAnimator(new DefaultItemAnimator());
+            silentLetterRv.setAdapter(new HamzaRecyclerAdapter(silentImages, 3, this));
+        } else if (position == 3) {
+            RecyclerView stoppingSignsRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
+            stoppingSignsRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            stoppingSignsRv.setItemAnimator(new DefaultItemAnimator());
+            stoppingSignsRv.setAdapter(new AdvancedMukhroojRecyclerAdapter(getContext(), getResources().getStringArray(R.array.stopping_signs_arabic), getResources().getStringArray(R.array.stopping_signs_english), 2, this));
+        } else if (position == 4) {
+            RecyclerView throatLettersRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
+            throatLettersRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            throatLettersRv.setItemAnimator(new DefaultItemAnimator());
+            throatLettersRv.setAdapter(new AdvancedMukhroojRecyclerAdapter(getContext(), getResources().getStringArray(R.array.advance_throat_letters_arabic), getResources().getStringArray(R.array.advance_throat_letters_english), 2, this));
+        }
+        return v;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            listener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        listener = null;
+    }
+
+    @Override
+    public void onClick(View v, int position, String headerText) {
+        playAudio(position, headerText);
+    }
+
+    /**
+     * Plays the clip named headerText + (position + 1), releasing any earlier player first. The
+     * name must match a file in res/raw.
+     */
+    private void playAudio(int position, String headerText) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        String audioTitle = headerText + (position + 1);
+        int id = getResources().getIdentifier(audioTitle, "raw", getContext().getPackageName());
+        mediaPlayer = MediaPlayer.create(getContext(), id);
+        mediaPlayer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Released rather than paused, so the clip does not resume when the page comes back.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Stops sound when the page is hinted as no longer visible.
+        if (!isVisibleToUser) {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+        }
+    }
+
+    /**
+     * Pauses a playing clip when a call rings or is taken. On idle it resumes only if the call
+     * caused the pause.
+     */
+    private void registerPhoneListener() {
+        PhoneStateListener startPhoneListener = new PhoneStateListener() {
+            @Override
+            public void onCallStateChanged(int state, String incomingNumber) {
+                if (mediaPlayer != null) {
+                    if (state == TelephonyManager.CALL_STATE_RINGING) {
+                        if (mediaPlayer.isPlaying()) {
+                            pausedByCall = true;
+                            mediaPlayer.pause();
+                        }
+                    } else if (state == TelephonyManager.CALL_STATE_IDLE) {
+                        if (pausedByCall) {
+                            pausedByCall = false;
+                            mediaPlayer.start();
+                        }
+                    } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
+                        if (mediaPlayer.isPlaying()) {
+                            pausedByCall = true;
+                            mediaPlayer.pause();
+                        }
+                    }
+                }
+                super.onCallStateChanged(state, incomingNumber);
+            }
+        };
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(startPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
+    }
+}
