@@ -1,6 +1,9 @@
 package com.lornetro.qurantajweed;
 
 import android.app.Application;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +12,7 @@ import com.lornetro.qurantajweed.Activities.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -23,6 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
 
     private static final List<DataSource> played = new ArrayList<>();
+    /** The players created since hearClips, oldest first. */
+    public static final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -44,6 +50,8 @@ public final class TestSupport {
     /** Lets MediaPlayer.create work under Robolectric and records every clip asked for. */
     public static void hearClips() {
         played.clear();
+        players.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(60_000, 0);
@@ -55,6 +63,49 @@ public final class TestSupport {
         assertTrue(rawName + " is no clip", id != 0);
         DataSource expected = DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + id);
         assertTrue(rawName + " was not played", played.contains(expected));
+    }
+
+    public static boolean logged(String tag, String part) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the first view at or under a list row that reacts to taps. */
+    public static boolean tapRow(RecyclerView list, int position) {
+        return tapFirstClickable(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static boolean tapFirstClickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapFirstClickable(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The fragment a FragmentPagerAdapter made for a page of the pager with that id. */
+    public static Fragment page(FragmentActivity activity, int pagerId, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+    }
+
+    /** The lists under a view, in layout order. */
+    public static List<RecyclerView> lists(View view) {
+        List<RecyclerView> found = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            found.add((RecyclerView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(lists(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 
     public static String text(View root, int id) {

@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,6 +41,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static com.lornetro.qurantajweed.TestSupport.app;
 import static com.lornetro.qurantajweed.TestSupport.idle;
+import static com.lornetro.qurantajweed.TestSupport.logged;
 import static com.lornetro.qurantajweed.TestSupport.startApp;
 import static com.lornetro.qurantajweed.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -63,15 +63,6 @@ public class MainActivityTest {
 
     private List<ScheduledAlarm> alarms() {
         return shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
-    }
-
-    private boolean logged(String tag, String part) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void tapDrawerRow(MainActivity activity, int adapterPosition) {
