@@ -1,25 +1,21 @@
 package com.lornetro.qurantajweed.Fragments;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lornetro.qurantajweed.Helper.ZoomableImageView;
-import com.lornetro.qurantajweed.Iterfaces.OnFragmentInteractionListener;
 import com.lornetro.qurantajweed.R;
 
 /**
  * Lesson page showing the makhraj diagram in a pinch-zoomable image.
  */
-public class DetailFragment12 extends Fragment {
+public class DetailFragment12 extends DetailAudioFragment {
 
     // Static so that AdvancePagerActivity can reset the zoom when the page is selected. It holds
     // the view of the most recently created instance.
     public static ZoomableImageView hImageView;
-    private OnFragmentInteractionListener listener;
 
     public DetailFragment12() {
     }
@@ -37,21 +33,5 @@ public class DetailFragment12 extends Fragment {
         View v = inflater.inflate(R.layout.fragment_advance_detail_fragment12, container, false);
         hImageView = (ZoomableImageView) v.findViewById(R.id.fad12_zoomable_imageview);
         return v;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            listener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        listener = null;
     }
 }

@@ -1,13 +1,8 @@
 package com.lornetro.qurantajweed.Fragments;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.telephony.PhoneStateListener;
-import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +11,6 @@ import android.widget.TextView;
 
 import com.lornetro.qurantajweed.Activities.QuizPagerActivity;
 import com.lornetro.qurantajweed.Helper.QuizModelData;
-import com.lornetro.qurantajweed.Iterfaces.OnFragmentInteractionListener;
 import com.lornetro.qurantajweed.Iterfaces.PagerChangePageInterface;
 import com.lornetro.qurantajweed.R;
 
@@ -24,13 +18,9 @@ import com.lornetro.qurantajweed.R;
  * One quiz question: a button playing the question's clip and four answer buttons. A tap marks
  * the answer, locks the buttons and reports the result to the hosting QuizPagerActivity.
  */
-public class QuizFragment extends Fragment {
+public class QuizFragment extends DetailAudioFragment {
 
     private QuizModelData quizData;
-    private int position;
-    private OnFragmentInteractionListener listener;
-    private MediaPlayer mediaPlayer;
-    private boolean pausedByCall = false;
     private TextView questionCountTextView;
     private Button[] answerButtons;
 
@@ -40,8 +30,8 @@ public class QuizFragment extends Fragment {
     public static QuizFragment newInstance(QuizModelData data, int position) {
         QuizFragment fragment = new QuizFragment();
         Bundle args = new Bundle();
-        args.putSerializable("param1", data);
-        args.putInt("param2", position);
+        args.putInt("param1", position);
+        args.putSerializable("param2", data);
         fragment.setArguments(args);
         return fragment;
     }
@@ -50,10 +40,8 @@ public class QuizFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            quizData = (QuizModelData) getArguments().getSerializable("param1");
-            position = getArguments().getInt("param2");
+            quizData = (QuizModelData) getArguments().getSerializable("param2");
         }
-        registerPhoneListener();
     }
 
     @Override
@@ -67,7 +55,7 @@ public class QuizFragment extends Fragment {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                playAudio();
+                playAudio(quizData.gethAudioResourceId());
             }
         });
 
@@ -109,37 +97,11 @@ public class QuizFragment extends Fragment {
         if (!isRight) {
             answerButtons[index].setBackgroundColor(Color.parseColor("#E53935"));
         }
-        ((PagerChangePageInterface) getActivity()).hNextPage(isRight, position);
-    }
-
-    private void playAudio() {
-        // Only one player exists at a time; the old one is released before the clip loads again.
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        mediaPlayer = MediaPlayer.create(getContext(), quizData.gethAudioResourceId());
-        mediaPlayer.start();
+        ((PagerChangePageInterface) getActivity()).hNextPage(isRight, pageIndex);
     }
 
     private Typeface loadTypeface(String fontname) {
         return Typeface.createFromAsset(getContext().getAssets(), fontname);
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            listener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        listener = null;
     }
 
     /**
@@ -150,71 +112,5 @@ public class QuizFragment extends Fragment {
     public void onResume() {
         super.onResume();
         questionCountTextView.setText(getString(R.string.quiz_question_count, QuizPagerActivity.hQuestionCount));
-    }
-
-    @Override
-    public void onPause() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        super.onDestroy();
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        // Stops sound when the page is hinted as no longer visible.
-        if (!isVisibleToUser) {
-            if (mediaPlayer != null) {
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
-        }
-    }
-
-    /**
-     * Pauses a playing clip when a call rings or is taken. On idle it resumes only if the call
-     * caused the pause.
-     */
-    private void registerPhoneListener() {
-        PhoneStateListener startPhoneListener = new PhoneStateListener() {
-            @Override
-            public void onCallStateChanged(int state, String incomingNumber) {
-                if (mediaPlayer != null) {
-                    if (state == TelephonyManager.CALL_STATE_RINGING) {
-                        if (mediaPlayer.isPlaying()) {
-                            pausedByCall = true;
-                            mediaPlayer.pause();
-                        }
-
-                    } else if (state == TelephonyManager.CALL_STATE_IDLE) {
-                        if (pausedByCall) {
-                            pausedByCall = false;
-                            mediaPlayer.start();
-                        }
-                    } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
-                        if (mediaPlayer.isPlaying()) {
-                            pausedByCall = true;
-                            mediaPlayer.pause();
-                        }
-                    }
-                }
-                super.onCallStateChanged(state, incomingNumber);
-            }
-        };
-        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        if (telephonyManager != null) {
-            telephonyManager.listen(startPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
-        }
     }
 }

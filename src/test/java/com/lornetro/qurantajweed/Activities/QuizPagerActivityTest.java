@@ -60,7 +60,7 @@ public class QuizPagerActivityTest {
     }
 
     private static QuizModelData data(QuizPagerActivity quiz, int position) {
-        return (QuizModelData) question(quiz, position).getArguments().getSerializable("param1");
+        return (QuizModelData) question(quiz, position).getArguments().getSerializable("param2");
     }
 
     /** Taps the answer that is right or, when right is false, one that is wrong. */
