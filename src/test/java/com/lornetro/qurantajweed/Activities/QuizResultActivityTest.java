@@ -3,6 +3,9 @@ package com.lornetro.qurantajweed.Activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.lornetro.qurantajweed.R;
 
@@ -11,12 +14,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static com.lornetro.qurantajweed.TestSupport.app;
+import static com.lornetro.qurantajweed.TestSupport.idle;
+import static com.lornetro.qurantajweed.TestSupport.lists;
+import static com.lornetro.qurantajweed.TestSupport.page;
+import static com.lornetro.qurantajweed.TestSupport.startApp;
 import static com.lornetro.qurantajweed.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1500dp")
 public class QuizResultActivityTest {
 
     private static QuizResultActivity showResult(int quizIdentity, int result) {
@@ -63,6 +72,12 @@ public class QuizResultActivityTest {
         result.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
         assertTrue(result.isFinishing());
+
+        MainActivity main = startApp();
+        ((ViewPager) main.findViewById(R.id.main_activity_viewpager)).setCurrentItem(1);
+        idle();
+        RecyclerView advanced = lists(page(main, R.id.main_activity_viewpager, 1).getView()).get(0);
+        assertEquals(View.GONE, advanced.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.advance_item_locked_imageview).getVisibility());
 
         QuizResultActivity again = showResult(7, 5);
         assertEquals(message(R.string.you_have_already_unlocked, R.string.a_throat_letters),
