@@ -1,20 +1,15 @@
 package com.facebook;
 
 import android.content.Context;
+import android.util.Log;
 
 /**
- * Stand-in for the Facebook SDK's entry point (the service is not rebuilt here): it only records
- * that the SDK was initialized.
+ * Stand-in for the Facebook SDK's entry point (the service is not rebuilt here): initializing only
+ * logs.
  */
 public final class FacebookSdk {
 
-    private static boolean initialized;
-
-    public static synchronized void sdkInitialize(Context applicationContext) {
-        initialized = true;
-    }
-
-    public static synchronized boolean isInitialized() {
-        return initialized;
+    public static void sdkInitialize(Context applicationContext) {
+        Log.i("FacebookSdk", "sdkInitialize " + applicationContext.getPackageName());
     }
 }
