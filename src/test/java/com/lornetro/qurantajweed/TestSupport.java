@@ -1,9 +1,12 @@
 package com.lornetro.qurantajweed;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +68,18 @@ public final class TestSupport {
         assertTrue(rawName + " is no clip", id != 0);
         DataSource expected = DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + id);
         assertTrue(rawName + " was not played", played.contains(expected));
+    }
+
+    /** How many call-state listeners the telephony service still holds. */
+    public static int callListeners() {
+        TelephonyManager telephony = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+        Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(shadowOf(telephony), "getListenersForFlags",
+                ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
+        int count = 0;
+        for (Object listener : listeners) {
+            count++;
+        }
+        return count;
     }
 
     public static boolean logged(String tag, String part) {

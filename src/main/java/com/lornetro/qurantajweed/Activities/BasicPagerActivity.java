@@ -326,11 +326,15 @@ public class BasicPagerActivity extends AppCompatActivity implements ViewPager.O
                 quizIdentity = 0;
                 break;
         }
-        // This listener has no one-second tap guard, unlike the one set in setupToolbar.
+        // Taps within 1000 ms of the last one are ignored, as in setupToolbar.
         if(imageView.getVisibility()==View.VISIBLE)
             imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (SystemClock.elapsedRealtime() - MainActivity.hLastClickTime < 1000){
+                    return;
+                }
+                MainActivity.hLastClickTime = SystemClock.elapsedRealtime();
                 Intent intent = new Intent(BasicPagerActivity.this, QuizPagerActivity.class);
                 intent.putExtra("QuizIdentity", quizIdentity);
                 startActivity(intent);

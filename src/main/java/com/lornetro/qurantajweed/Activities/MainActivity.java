@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         NotificationPrefs notificationPrefs = new NotificationPrefs(this);
         // Schedules only when notifications are not switched off (state 1) and the alarm is not
         // already marked as running.
-        if (notificationPrefs.hGetNotificationState() != 1 && alarmManagerPrefs.hGetAlarmState() == "not_running") {
+        if (notificationPrefs.hGetNotificationState() != 1 && "not_running".equals(alarmManagerPrefs.hGetAlarmState())) {
             scheduleLessonAlarm();
         }
 
@@ -378,8 +378,10 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
         calendar.set(Calendar.HOUR_OF_DAY, 8);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis())
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
 
-        // Repeats once a day from today's 8:00 local time and wakes the device.
+        // Repeats once a day from the next 8:00 local time and wakes the device.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
         // Remember that the alarm is running
@@ -463,7 +465,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
                             AlarmManagerPrefs alarmManagerPrefs = new AlarmManagerPrefs(MainActivity.this);
                             // Schedules only if no alarm is recorded, then marks it running either
                             // way.
-                            if (alarmManagerPrefs.hGetAlarmState() == "not_running")
+                            if ("not_running".equals(alarmManagerPrefs.hGetAlarmState()))
                                 scheduleLessonAlarm();
                             alarmManagerPrefs.hSetStateRunning();
                             notificationPrefs.hSetNotificationState(0);

@@ -452,11 +452,15 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
 
             // Pick three random words from word pool
             String[] wrongWords = {
-                    wordPool[randomIndex(wordPool.length - 1)],
-                    wordPool[randomIndex(wordPool.length - 1)],
-                    wordPool[randomIndex(wordPool.length - 1)],
+                    wordPool[randomIndex(wordPool.length)],
+                    wordPool[randomIndex(wordPool.length)],
+                    wordPool[randomIndex(wordPool.length)],
                     correctWord
             };
+            // Pick again while a wrong word repeats the correct word or another wrong word
+            for (int w = 0; w < 3; w++)
+                while (Collections.frequency(Arrays.asList(wrongWords), wrongWords[w]) > 1)
+                    wrongWords[w] = wordPool[randomIndex(wordPool.length)];
 
             // Shuffle the wrong word array first
             List<String> words = Arrays.asList(wrongWords);

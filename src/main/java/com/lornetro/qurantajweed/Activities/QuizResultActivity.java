@@ -26,7 +26,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -240,10 +242,11 @@ public class QuizResultActivity extends AppCompatActivity {
 
     /**
      * Inputs are multiples of 20, so no fraction digits remain after formatting. The round trip
-     * through parseFloat adds ".0": 4 gives "80" and then "80.0", and 5 gives "100.0".
+     * through parseFloat adds ".0": 4 gives "80" and then "80.0", and 5 gives "100.0". The digits
+     * are Latin in every locale, since parseFloat reads no others.
      */
     private String formatPercentage(int result){
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.DOWN);
         return String.valueOf(Float.parseFloat(df.format((result/5f)*100)));
     }

@@ -22,6 +22,7 @@ public abstract class DetailAudioFragment extends Fragment implements OnItemClic
     protected int pageIndex;
     private OnFragmentInteractionListener listener;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener startPhoneListener;
     private boolean pausedByCall = false;
 
     @Override
@@ -56,20 +57,27 @@ public abstract class DetailAudioFragment extends Fragment implements OnItemClic
     }
 
     /**
-     * Plays a clip from res/raw, releasing any earlier player first.
+     * Plays a clip from res/raw, releasing any earlier player first. Id 0 (no such clip) or a clip
+     * that fails to load plays nothing.
      */
     protected void playAudio(int resId) {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
+        releasePlayer();
+        if (resId != 0) {
+            mediaPlayer = MediaPlayer.create(getContext(), resId);
         }
-        mediaPlayer = MediaPlayer.create(getContext(), resId);
-        mediaPlayer.start();
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
     }
 
     @Override
     public void onDestroy() {
         releasePlayer();
+        // Unregistered, so the telephony service no longer holds this fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(startPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
     }
 
@@ -101,7 +109,7 @@ public abstract class DetailAudioFragment extends Fragment implements OnItemClic
      * caused the pause.
      */
     private void registerPhoneListener() {
-        PhoneStateListener startPhoneListener = new PhoneStateListener() {
+        startPhoneListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (mediaPlayer != null) {

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lornetro.qurantajweed.Activities.AdvancePagerActivity;
 import com.lornetro.qurantajweed.Iterfaces.OnFragmentInteractionListener;
 import com.lornetro.qurantajweed.R;
 
@@ -22,6 +23,7 @@ public class DetailFragment1 extends Fragment {
     private int position;
     private OnFragmentInteractionListener listener;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener phoneStateListener;
     private boolean resumeAfterCall=false;
 
     /**
@@ -68,7 +70,8 @@ public class DetailFragment1 extends Fragment {
      * renaming either asset file breaks every branch.
      */
     private View setupContent(View view, int pos) {
-        if(pos==0){
+        // Both pagers open on index 0: the advanced one shows its own introduction further down.
+        if(pos==0 && !(getActivity() instanceof AdvancePagerActivity)){
             AppCompatTextView header=(AppCompatTextView) view.findViewById(R.id.fd1_textview1);
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             // This is the only text in this class parsed as HTML; the other strings are set as
@@ -99,6 +102,12 @@ public class DetailFragment1 extends Fragment {
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             header.setText(getResources().getString(R.string.etiquettes_of_the_holy_quran));
             audio.setVisibility(View.VISIBLE);
+            audio.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    playAudio("chapter2_1");
+                }
+            });
             child.setTypeface(loadTypeface("PDMS.ttf"));
             child.setText(getResources().getString(R.string.etiquettes_of_the_holy_quran_arabic));
             return view;
@@ -114,6 +123,12 @@ public class DetailFragment1 extends Fragment {
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             header.setText(getResources().getString(R.string.bold_letters_text));
             audio.setVisibility(View.VISIBLE);
+            audio.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    playAudio("advance_bold_letter");
+                }
+            });
             child.setTypeface(loadTypeface("PDMS.ttf"));
             child.setText(getResources().getString(R.string.bold_letter_arabic));
             return view;
@@ -212,7 +227,7 @@ public class DetailFragment1 extends Fragment {
      * Keeps at most one player. The old one is released before a new one is built, so tapping a
      * card again restarts the clip instead of layering a second copy. file_name must match a file
      * under res/raw, because it is resolved by name at run time and a mismatch is not caught at
-     * compile time.
+     * compile time; a mismatch, or a clip that fails to load, plays nothing.
      */
     private void playAudio(String file_name){
         if(mediaPlayer!=null){
@@ -220,8 +235,10 @@ public class DetailFragment1 extends Fragment {
             mediaPlayer=null;
         }
         int res=getResources().getIdentifier(file_name,"raw",getContext().getPackageName());
-        mediaPlayer=MediaPlayer.create(getContext(),res);
-        mediaPlayer.start();
+        if(res!=0)
+            mediaPlayer=MediaPlayer.create(getContext(),res);
+        if(mediaPlayer!=null)
+            mediaPlayer.start();
 
     }
 
@@ -233,6 +250,11 @@ public class DetailFragment1 extends Fragment {
     public void onDestroy() {
         if(mediaPlayer!=null){
             mediaPlayer.release();
+        }
+        // Unregistered, so the telephony service no longer holds this fragment.
+        TelephonyManager tm=(TelephonyManager) getContext().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        if(tm!=null){
+            tm.listen(phoneStateListener,PhoneStateListener.LISTEN_NONE);
         }
         super.onDestroy();
     }
@@ -278,7 +300,7 @@ public class DetailFragment1 extends Fragment {
      * through getContext(), so the fragment must already be attached.
      */
     private void listenForCalls(){
-        PhoneStateListener phoneStateListener=new PhoneStateListener(){
+        phoneStateListener=new PhoneStateListener(){
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // onPause and hiding the page release and null the player, so a call arriving

@@ -25,6 +25,7 @@ public class DetailFragment10 extends Fragment {
     private int position;
     private OnFragmentInteractionListener listener;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener phoneStateListener;
     private boolean resumeAfterCall=false;
 
     /**
@@ -258,7 +259,7 @@ public class DetailFragment10 extends Fragment {
     }
     /**
      * Keeps at most one player, so a second tap restarts rather than overlaps. The resource id is
-     * looked up by name in res/raw, so file_name must match an existing raw file.
+     * looked up by name in res/raw, so file_name must match an existing raw file, or nothing plays.
      */
     private void playAudio(String file_name){
         int res=getResources().getIdentifier(file_name,"raw",getContext().getPackageName());
@@ -266,8 +267,10 @@ public class DetailFragment10 extends Fragment {
             mediaPlayer.release();
             mediaPlayer=null;
         }
-        mediaPlayer=MediaPlayer.create(getContext(),res);
-        mediaPlayer.start();
+        if(res!=0)
+            mediaPlayer=MediaPlayer.create(getContext(),res);
+        if(mediaPlayer!=null)
+            mediaPlayer.start();
     }
     private Typeface loadTypeface(String fontname){
         return  Typeface.createFromAsset(getContext().getAssets(),fontname);
@@ -277,6 +280,11 @@ public class DetailFragment10 extends Fragment {
     public void onDestroy() {
         if(mediaPlayer!=null){
             mediaPlayer.release();
+        }
+        // Unregistered, so the telephony service no longer holds this fragment.
+        TelephonyManager tm=(TelephonyManager) getContext().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        if(tm!=null){
+            tm.listen(phoneStateListener,PhoneStateListener.LISTEN_NONE);
         }
         super.onDestroy();
     }
@@ -316,7 +324,7 @@ public class DetailFragment10 extends Fragment {
      * paused. A player released by onPause or by hiding the page is null here, so nothing happens.
      */
     private void listenForCalls(){
-        PhoneStateListener phoneStateListener=new PhoneStateListener(){
+        phoneStateListener=new PhoneStateListener(){
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if(mediaPlayer!=null){

@@ -26,6 +26,7 @@ public class DetailFragment11 extends Fragment {
     private int pageIndex;
     private OnFragmentInteractionListener listener;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener startPhoneListener;
     private boolean pausedByCall = false;
 
     /**
@@ -473,7 +474,7 @@ public class DetailFragment11 extends Fragment {
      * Releases the previous player before creating the next, so at most one clip is held. A second
      * tap on the same card restarts the clip rather than overlapping it. audioTitle must match a
      * file name in res/raw without its extension. The id is looked up by name at runtime, so a
-     * renamed file is not caught at build time.
+     * renamed file is not caught at build time; it plays nothing, as does a clip that fails to load.
      */
     private void playAudio(String audioTitle) {
         if (mediaPlayer != null) {
@@ -481,8 +482,10 @@ public class DetailFragment11 extends Fragment {
             mediaPlayer = null;
         }
         int id = getResources().getIdentifier(audioTitle, "raw", getContext().getPackageName());
-        mediaPlayer = MediaPlayer.create(getContext(), id);
-        mediaPlayer.start();
+        if (id != 0)
+            mediaPlayer = MediaPlayer.create(getContext(), id);
+        if (mediaPlayer != null)
+            mediaPlayer.start();
     }
 
     /**
@@ -501,6 +504,11 @@ public class DetailFragment11 extends Fragment {
             mediaPlayer = null;
         }
 
+        // Unregistered, so the telephony service no longer holds this fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(startPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
     }
 
@@ -534,7 +542,7 @@ public class DetailFragment11 extends Fragment {
     }
 
     private void registerPhoneListener() {
-        PhoneStateListener startPhoneListener = new PhoneStateListener() {
+        startPhoneListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (mediaPlayer != null) {

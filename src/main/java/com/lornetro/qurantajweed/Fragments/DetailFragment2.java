@@ -30,6 +30,7 @@ public class DetailFragment2 extends Fragment implements OnItemClickListener {
     private int pageIndex;
     private OnFragmentInteractionListener listener;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener startPhoneListener;
     private boolean pausedByCall=false;
 
     public DetailFragment2() {
@@ -119,12 +120,14 @@ public class DetailFragment2 extends Fragment implements OnItemClickListener {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        // Clip names are 1-based: headerText "abc" with position 2 gives "abc3". The name must
-        // match a file in res/raw.
+        // Clip names are 1-based: headerText "abc" with position 2 gives "abc3". A name with no
+        // file in res/raw, or a clip that fails to load, plays nothing.
         String audioTitle = headerText + (position +1);
         int id = getResources().getIdentifier(audioTitle, "raw", getContext().getPackageName());
-        mediaPlayer = MediaPlayer.create(getContext(), id);
-        mediaPlayer.start();
+        if (id != 0)
+            mediaPlayer = MediaPlayer.create(getContext(), id);
+        if (mediaPlayer != null)
+            mediaPlayer.start();
     }
 
     @Override
@@ -134,6 +137,11 @@ public class DetailFragment2 extends Fragment implements OnItemClickListener {
             mediaPlayer = null;
         }
 
+        // Unregistered, so the telephony service no longer holds this fragment.
+        TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(startPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
     }
 
@@ -169,7 +177,7 @@ public class DetailFragment2 extends Fragment implements OnItemClickListener {
      * caused the pause.
      */
     private void registerPhoneListener() {
-        PhoneStateListener startPhoneListener = new PhoneStateListener() {
+        startPhoneListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if (mediaPlayer != null) {

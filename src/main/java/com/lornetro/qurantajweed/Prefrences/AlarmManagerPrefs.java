@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Records whether the daily lesson alarm is scheduled. The state is answered with the string
- * constants below, since callers compare it by reference.
+ * Records whether the daily lesson alarm is scheduled, answered as "running" or "not_running".
  */
 public class AlarmManagerPrefs {
 

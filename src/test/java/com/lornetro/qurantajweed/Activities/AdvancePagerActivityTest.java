@@ -28,6 +28,7 @@ import static android.os.Looper.getMainLooper;
 import static com.lornetro.qurantajweed.TestSupport.allText;
 import static com.lornetro.qurantajweed.TestSupport.app;
 import static com.lornetro.qurantajweed.TestSupport.assertPlayed;
+import static com.lornetro.qurantajweed.TestSupport.callListeners;
 import static com.lornetro.qurantajweed.TestSupport.hearClips;
 import static com.lornetro.qurantajweed.TestSupport.idle;
 import static com.lornetro.qurantajweed.TestSupport.lists;
@@ -127,10 +128,11 @@ public class AdvancePagerActivityTest {
         Intent intent = new Intent(app(), AdvancePagerActivity.class);
         intent.putExtra("toolbar_title", "Advance Lessons");
         intent.putExtra("page_identity", 0);
-        AdvancePagerActivity lesson = Robolectric.buildActivity(AdvancePagerActivity.class, intent).setup().get();
+        ActivityController<AdvancePagerActivity> controller = Robolectric.buildActivity(AdvancePagerActivity.class, intent).setup();
+        AdvancePagerActivity lesson = controller.get();
         ViewPager pager = lesson.findViewById(R.id.advance_pager_activity_viewpager);
         String[] titles = lesson.getResources().getStringArray(R.array.advance_lessons);
-        String[][] clips = {{}, {"advance_chapter2_1"}, {}, {}, {}, {}, {"advance_silent_letter"}, {"qalqalah_audio"},
+        String[][] clips = {{}, {"advance_chapter2_1"}, {}, {}, {}, {"advance_bold_letter"}, {"advance_silent_letter"}, {"qalqalah_audio"},
                 {"chapter14_1"}, {"chapter9_1"}, {"chapter11_1"}, {"sukoon_audio"}, {"shaddah_audio"}, {"chapter13_1"},
                 {"nun_izhar_audio", "nun_idgham_audio1", "nun_idgham_audio2", "nun_iqlaab_audio", "nun_ikhfa_audio"},
                 {"meem_audio1", "meem_audio2", "meem_audio3"},
@@ -147,6 +149,9 @@ public class AdvancePagerActivityTest {
             assertEquals(titles[position], text(lesson.findViewById(R.id.activity_advance_pager_toolbar), R.id.toolbar_title));
             View content = page(lesson, R.id.advance_pager_activity_viewpager, position).getView();
             assertFalse("page " + position, allText(content).trim().isEmpty() && position != 2);
+            if (position == 0) {
+                assertEquals(app().getString(R.string.advanced_tajweed_introduction), text(content, R.id.fd1_textview1));
+            }
             tapAll(content);
             for (String clip : clips[position]) {
                 assertPlayed(clip);
@@ -154,6 +159,8 @@ public class AdvancePagerActivityTest {
         }
         pager.setCurrentItem(2);
         assertEquals(ImageView.ScaleType.FIT_CENTER, DetailFragment12.hImageView.getScaleType());
+        controller.pause().stop().destroy();
+        assertEquals(0, callListeners());
     }
 
     private static void tapAll(View view) {

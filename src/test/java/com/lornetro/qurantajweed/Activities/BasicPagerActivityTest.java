@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.time.Duration;
@@ -26,6 +27,7 @@ import static android.os.Looper.getMainLooper;
 import static com.lornetro.qurantajweed.TestSupport.allText;
 import static com.lornetro.qurantajweed.TestSupport.app;
 import static com.lornetro.qurantajweed.TestSupport.assertPlayed;
+import static com.lornetro.qurantajweed.TestSupport.callListeners;
 import static com.lornetro.qurantajweed.TestSupport.hearClips;
 import static com.lornetro.qurantajweed.TestSupport.idle;
 import static com.lornetro.qurantajweed.TestSupport.lists;
@@ -106,6 +108,7 @@ public class BasicPagerActivityTest {
             assertEquals(titles[position], title(lesson));
             assertEquals("page " + position, QUIZ_PAGES.contains(position), quizIcon(lesson).getVisibility() == View.VISIBLE);
             if (QUIZ_PAGES.contains(position)) {
+                MainActivity.hLastClickTime = -1_000_000;
                 quizIcon(lesson).performClick();
                 assertEquals(position, shadowOf(lesson).getNextStartedActivity().getIntExtra("QuizIdentity", -1));
             }
@@ -116,7 +119,7 @@ public class BasicPagerActivityTest {
     public void everyPageShowsItsContentAndATapPlaysItsClip() {
         hearClips();
         BasicPagerActivity lesson = Robolectric.buildActivity(BasicPagerActivity.class, lessonIntent(0)).setup().get();
-        String[][] clips = {{}, {}, {"chapter3_1"}, {"chapter4_1"}, {"chapter5_1"}, {"chapter6_1"}, {"chapter7_1"},
+        String[][] clips = {{}, {"chapter2_1"}, {"chapter3_1"}, {"chapter4_1"}, {"chapter5_1"}, {"chapter6_1"}, {"chapter7_1"},
                 {"chapter8_1", "chapter8_7"}, {"chapter9_1"}, {"chapter10_1"}, {"chapter11_1"}, {"chapter12_1"},
                 {"chapter13_1"}, {"chapter14_1", "chapter14_10"}, {"chapter15_1"}, {"chapter16_1"}, {"chapter17_1"},
                 {"chapter18_1"}, {"chapter19_1"}};
@@ -125,7 +128,7 @@ public class BasicPagerActivityTest {
             idle();
             View content = page(lesson, R.id.basic_pager_activity_viewpager, position).getView();
             List<RecyclerView> lists = lists(content);
-            if (position == 16) {
+            if (position == 1 || position == 16) {
                 content.findViewById(R.id.fd1_cardview).performClick();
             }
             for (RecyclerView list : lists) {
@@ -166,5 +169,13 @@ public class BasicPagerActivityTest {
         assertEquals(State.STARTED, players.get(2).getState());
         controller.pause();
         assertEquals(State.END, players.get(2).getState());
+
+        // A clip that fails to load plays nothing and leaves the page working.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        controller.resume();
+        tapRow(lists(page(lesson, R.id.basic_pager_activity_viewpager, 3).getView()).get(0), 1);
+        assertTrue(callListeners() > 0);
+        controller.pause().stop().destroy();
+        assertEquals(0, callListeners());
     }
 }

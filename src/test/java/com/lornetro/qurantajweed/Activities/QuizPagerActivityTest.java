@@ -20,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static com.lornetro.qurantajweed.TestSupport.app;
@@ -124,6 +126,13 @@ public class QuizPagerActivityTest {
             assertTrue(Arrays.asList(data.gethWrongWords()).contains(data.gethCorrectWord()));
             String clip = app().getResources().getResourceEntryName(data.gethAudioResourceId());
             assertTrue(clip + " in quiz " + quizzes[i], clip.startsWith(prefixes[i]));
+        }
+        // Jazm's answers are in its own pool of wrong words: still no option repeats another.
+        for (int round = 0; round < 20; round++) {
+            List<QuizModelData> questions = ReflectionHelpers.getField(openQuiz(9).get(), "quizList");
+            for (QuizModelData question : questions) {
+                assertEquals(4, new HashSet<>(Arrays.asList(question.gethWrongWords())).size());
+            }
         }
     }
 

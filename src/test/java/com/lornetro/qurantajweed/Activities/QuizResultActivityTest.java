@@ -101,6 +101,12 @@ public class QuizResultActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "+ar-rEG")
+    public void aLocaleWithOtherDigitsStillShowsThePercentage() {
+        assertEquals("60.0 % ", shown(showResult(9, 3), R.id.percentage_textview_quiz_result_activity));
+    }
+
+    @Test
     public void anUnreadableResultsFileIsReplacedByThePerfectScore() throws Exception {
         FileOutputStream out = app().openFileOutput("hFile.txt", Context.MODE_PRIVATE);
         out.write("not json".getBytes());
