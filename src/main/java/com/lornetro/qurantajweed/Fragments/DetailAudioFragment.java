@@ -4,6 +4,10 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -24,6 +28,16 @@ public abstract class DetailAudioFragment extends Fragment implements OnItemClic
     private MediaPlayer mediaPlayer;
     private PhoneStateListener startPhoneListener;
     private boolean pausedByCall = false;
+
+    /**
+     * What each page's newInstance does: the page index goes into the "param1" argument.
+     */
+    protected static <T extends DetailAudioFragment> T withPageIndex(T fragment, int pageIndex) {
+        Bundle args = new Bundle();
+        args.putInt("param1", pageIndex);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,6 +62,16 @@ public abstract class DetailAudioFragment extends Fragment implements OnItemClic
     public void onDetach() {
         super.onDetach();
         listener = null;
+    }
+
+    /**
+     * Shows the adapter in the list listId under v: a grid when columns is above 1, else a list.
+     */
+    protected void showList(View v, int listId, int columns, RecyclerView.Adapter adapter) {
+        RecyclerView list = (RecyclerView) v.findViewById(listId);
+        list.setLayoutManager(columns > 1 ? new GridLayoutManager(getContext(), columns) : new LinearLayoutManager(getContext()));
+        list.setItemAnimator(new DefaultItemAnimator());
+        list.setAdapter(adapter);
     }
 
     @Override

@@ -21,11 +21,7 @@ public class DetailFragment12 extends DetailAudioFragment {
     }
 
     public static DetailFragment12 newInstance(int pageIndex) {
-        DetailFragment12 fragment = new DetailFragment12();
-        Bundle args = new Bundle();
-        args.putInt("param1", pageIndex);
-        fragment.setArguments(args);
-        return fragment;
+        return withPageIndex(new DetailFragment12(), pageIndex);
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.lornetro.qurantajweed.Fragments;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +19,7 @@ public class DetailFragment3 extends DetailAudioFragment {
     }
 
     public static DetailFragment3 newInstance(int pageIndex) {
-        DetailFragment3 fragment = new DetailFragment3();
-        Bundle args = new Bundle();
-        args.putInt("param1", pageIndex);
-        fragment.setArguments(args);
-        return fragment;
+        return withPageIndex(new DetailFragment3(), pageIndex);
     }
 
     @Override
@@ -42,15 +34,9 @@ public class DetailFragment3 extends DetailAudioFragment {
      */
     private View setupRecyclerview(View v, int position) {
         if (position == 4) {
-            RecyclerView pronounceRv = (RecyclerView) v.findViewById(R.id.fbd3_recyclerview);
-            pronounceRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            pronounceRv.setItemAnimator(new DefaultItemAnimator());
-            pronounceRv.setAdapter(new PronounciationAdapter(getContext(), getResources().getStringArray(R.array.pronouncing_letters_arabic), getResources().getStringArray(R.array.pronouncing_letters_english), this));
+            showList(v, R.id.fbd3_recyclerview, 2, new PronounciationAdapter(getContext(), getResources().getStringArray(R.array.pronouncing_letters_arabic), getResources().getStringArray(R.array.pronouncing_letters_english), this));
         } else if (position == 5) {
-            RecyclerView similarSoundRv = (RecyclerView) v.findViewById(R.id.fbd3_recyclerview);
-            similarSoundRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            similarSoundRv.setItemAnimator(new DefaultItemAnimator());
-            similarSoundRv.setAdapter(new SimilarSoundRecyclerAdapter(getContext(), getResources().getStringArray(R.array.similar_sound_arabic), getResources().getStringArray(R.array.similar_sound_english), this));
+            showList(v, R.id.fbd3_recyclerview, 1, new SimilarSoundRecyclerAdapter(getContext(), getResources().getStringArray(R.array.similar_sound_arabic), getResources().getStringArray(R.array.similar_sound_english), this));
         }
         return v;
     }

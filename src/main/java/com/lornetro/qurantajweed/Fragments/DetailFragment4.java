@@ -1,10 +1,6 @@
 package com.lornetro.qurantajweed.Fragments;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +26,7 @@ public class DetailFragment4 extends DetailAudioFragment implements OnItemClickL
     }
 
     public static DetailFragment4 newInstance(int pageIndex) {
-        DetailFragment4 fragment = new DetailFragment4();
-        Bundle args = new Bundle();
-        args.putInt("param1", pageIndex);
-        fragment.setArguments(args);
-        return fragment;
+        return withPageIndex(new DetailFragment4(), pageIndex);
     }
 
     @Override
@@ -50,59 +42,29 @@ public class DetailFragment4 extends DetailAudioFragment implements OnItemClickL
      */
     private View setupRecyclerview(View v, int position) {
         if (position == 6) {
-            RecyclerView boldSoundRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
-            boldSoundRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            boldSoundRv.setItemAnimator(new DefaultItemAnimator());
-            boldSoundRv.setAdapter(new BoldSoundAdapter(getContext(), getResources().getStringArray(R.array.bold_sound_arabic), getResources().getStringArray(R.array.bold_sound_english), this));
+            showList(v, R.id.fbd4_recyclerview, 2, new BoldSoundAdapter(getContext(), getResources().getStringArray(R.array.bold_sound_arabic), getResources().getStringArray(R.array.bold_sound_english), this));
         } else if (position == 8) {
-            RecyclerView movementsRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
-            movementsRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            movementsRv.setItemAnimator(new DefaultItemAnimator());
-            movementsRv.setAdapter(new MovementsRecyclerAdapter(getContext(), getResources().getStringArray(R.array.movements_arabic), getResources().getStringArray(R.array.movements_english), this));
+            showList(v, R.id.fbd4_recyclerview, 1, new MovementsRecyclerAdapter(getContext(), getResources().getStringArray(R.array.movements_arabic), getResources().getStringArray(R.array.movements_english), this));
         } else if (position == 9) {
             // The cast picks the constructor that reports "chapter10_".
-            RecyclerView jazmRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
-            jazmRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            jazmRv.setItemAnimator(new DefaultItemAnimator());
-            jazmRv.setAdapter(new JazmRecyclerAdapter(getContext(), getResources().getStringArray(R.array.jazm_array), (OnItemClickListener) this));
+            showList(v, R.id.fbd4_recyclerview, 2, new JazmRecyclerAdapter(getContext(), getResources().getStringArray(R.array.jazm_array), (OnItemClickListener) this));
         } else if (position == 10) {
-            RecyclerView tanweenRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
-            tanweenRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            tanweenRv.setItemAnimator(new DefaultItemAnimator());
-            tanweenRv.setAdapter(new TanweenRecyclerAdapter(getContext(), getResources().getStringArray(R.array.tanween_arabic), getResources().getStringArray(R.array.tanween_english), this));
+            showList(v, R.id.fbd4_recyclerview, 1, new TanweenRecyclerAdapter(getContext(), getResources().getStringArray(R.array.tanween_arabic), getResources().getStringArray(R.array.tanween_english), this));
         } else if (position == 14) {
             int[] hamzaImages = {R.drawable.hamza_1, R.drawable.hamza_2, R.drawable.hamza_3, R.drawable.hamza_4};
-            RecyclerView hamzaRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
-            hamzaRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            hamzaRv.setItemAnimator(new DefaultItemAnimator());
-            hamzaRv.setAdapter(new HamzaRecyclerAdapter(hamzaImages, 1, this));
+            showList(v, R.id.fbd4_recyclerview, 1, new HamzaRecyclerAdapter(hamzaImages, 1, this));
         } else if (position == 15) {
-            RecyclerView shaddRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
-            shaddRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            shaddRv.setItemAnimator(new DefaultItemAnimator());
-            shaddRv.setAdapter(new ShaddRecyclerAdapter(getContext(), getResources().getStringArray(R.array.shadd_arabic_array), this));
+            showList(v, R.id.fbd4_recyclerview, 2, new ShaddRecyclerAdapter(getContext(), getResources().getStringArray(R.array.shadd_arabic_array), this));
         } else if (position == 17) {
             // The cast picks the constructor that reports "chapter18_".
-            RecyclerView qalqalahRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
-            qalqalahRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            qalqalahRv.setItemAnimator(new DefaultItemAnimator());
-            qalqalahRv.setAdapter(new JazmRecyclerAdapter(getContext(), getResources().getStringArray(R.array.qalkalah_array), (OnItemClickListenerForSameAdapters) this));
+            showList(v, R.id.fbd4_recyclerview, 2, new JazmRecyclerAdapter(getContext(), getResources().getStringArray(R.array.qalkalah_array), (OnItemClickListenerForSameAdapters) this));
         } else if (position == 18) {
             int[] silentImages = {R.drawable.silent_letter_1, R.drawable.silent_letter_2, R.drawable.silent_letter_3, R.drawable.silent_letter_4};
-            RecyclerView silentLetterRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
-            silentLetterRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            silentLetterRv.setItemAnimator(new DefaultItemAnimator());
-            silentLetterRv.setAdapter(new HamzaRecyclerAdapter(silentImages, 3, this));
+            showList(v, R.id.fbd4_recyclerview, 1, new HamzaRecyclerAdapter(silentImages, 3, this));
         } else if (position == 3) {
-            RecyclerView stoppingSignsRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
-            stoppingSignsRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            stoppingSignsRv.setItemAnimator(new DefaultItemAnimator());
-            stoppingSignsRv.setAdapter(new AdvancedMukhroojRecyclerAdapter(getContext(), getResources().getStringArray(R.array.stopping_signs_arabic), getResources().getStringArray(R.array.stopping_signs_english), 2, this));
+            showList(v, R.id.fbd4_recyclerview, 1, new AdvancedMukhroojRecyclerAdapter(getContext(), getResources().getStringArray(R.array.stopping_signs_arabic), getResources().getStringArray(R.array.stopping_signs_english), 2, this));
         } else if (position == 4) {
-            RecyclerView throatLettersRv = (RecyclerView) v.findViewById(R.id.fbd4_recyclerview);
-            throatLettersRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            throatLettersRv.setItemAnimator(new DefaultItemAnimator());
-            throatLettersRv.setAdapter(new AdvancedMukhroojRecyclerAdapter(getContext(), getResources().getStringArray(R.array.advance_throat_letters_arabic), getResources().getStringArray(R.array.advance_throat_letters_english), 2, this));
+            showList(v, R.id.fbd4_recyclerview, 1, new AdvancedMukhroojRecyclerAdapter(getContext(), getResources().getStringArray(R.array.advance_throat_letters_arabic), getResources().getStringArray(R.array.advance_throat_letters_english), 2, this));
         }
         return v;
     }

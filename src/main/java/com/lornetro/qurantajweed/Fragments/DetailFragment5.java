@@ -1,9 +1,6 @@
 package com.lornetro.qurantajweed.Fragments;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +20,7 @@ public class DetailFragment5 extends DetailAudioFragment implements OnItemClickL
     }
 
     public static DetailFragment5 newInstance(int pageIndex) {
-        DetailFragment5 fragment = new DetailFragment5();
-        Bundle args = new Bundle();
-        args.putInt("param1", pageIndex);
-        fragment.setArguments(args);
-        return fragment;
+        return withPageIndex(new DetailFragment5(), pageIndex);
     }
 
     @Override
@@ -41,16 +34,10 @@ public class DetailFragment5 extends DetailAudioFragment implements OnItemClickL
      */
     private View setupRecyclerview(View v, int position) {
         if (position == 7) {
-            RecyclerView throatRv = (RecyclerView) v.findViewById(R.id.fbd5_recyclerview1);
-            throatRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            throatRv.setItemAnimator(new DefaultItemAnimator());
-            throatRv.setAdapter(new ThroatLipsAdapter(getContext(), getResources().getStringArray(R.array.throat_letters), (OnItemClickListener) this));
+            showList(v, R.id.fbd5_recyclerview1, 2, new ThroatLipsAdapter(getContext(), getResources().getStringArray(R.array.throat_letters), (OnItemClickListener) this));
             // The second list reports positions from 6 on, so its clips follow the six throat
             // letters.
-            RecyclerView lipsRv = (RecyclerView) v.findViewById(R.id.fbd5_recyclerview2);
-            lipsRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            lipsRv.setItemAnimator(new DefaultItemAnimator());
-            lipsRv.setAdapter(new ThroatLipsAdapter(getContext(), getResources().getStringArray(R.array.lips_letters), (OnItemClickListenerForSameAdapters) this));
+            showList(v, R.id.fbd5_recyclerview2, 2, new ThroatLipsAdapter(getContext(), getResources().getStringArray(R.array.lips_letters), (OnItemClickListenerForSameAdapters) this));
         }
         return v;
     }

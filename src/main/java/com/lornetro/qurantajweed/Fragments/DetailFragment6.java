@@ -1,9 +1,6 @@
 package com.lornetro.qurantajweed.Fragments;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +19,7 @@ public class DetailFragment6 extends DetailAudioFragment implements OnItemClickL
     }
 
     public static DetailFragment6 newInstance(int pageIndex) {
-        DetailFragment6 fragment = new DetailFragment6();
-        Bundle args = new Bundle();
-        args.putInt("param1", pageIndex);
-        fragment.setArguments(args);
-        return fragment;
+        return withPageIndex(new DetailFragment6(), pageIndex);
     }
 
     @Override
@@ -40,15 +33,9 @@ public class DetailFragment6 extends DetailAudioFragment implements OnItemClickL
      */
     private View setupRecyclerview(View v, int position) {
         if (position == 13) {
-            RecyclerView leenRv = (RecyclerView) v.findViewById(R.id.fbd6_recyclerview1);
-            leenRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            leenRv.setItemAnimator(new DefaultItemAnimator());
-            leenRv.setAdapter(new LeenLetterRecyclerAdapter(getContext(), getResources().getStringArray(R.array.leen_letters_arabic), getResources().getStringArray(R.array.leen_letters_english), (OnItemClickListener) this));
+            showList(v, R.id.fbd6_recyclerview1, 1, new LeenLetterRecyclerAdapter(getContext(), getResources().getStringArray(R.array.leen_letters_arabic), getResources().getStringArray(R.array.leen_letters_english), (OnItemClickListener) this));
             // The second list reports positions from 9 on, so its clips follow the first list.
-            RecyclerView leenWordsRv = (RecyclerView) v.findViewById(R.id.fbd6_recyclerview2);
-            leenWordsRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            leenWordsRv.setItemAnimator(new DefaultItemAnimator());
-            leenWordsRv.setAdapter(new LeenLetterRecyclerAdapter(getContext(), getResources().getStringArray(R.array.leen_letters_arabic2), getResources().getStringArray(R.array.leen_letters_english2), (OnItemClickListenerForSameAdapters) this));
+            showList(v, R.id.fbd6_recyclerview2, 1, new LeenLetterRecyclerAdapter(getContext(), getResources().getStringArray(R.array.leen_letters_arabic2), getResources().getStringArray(R.array.leen_letters_english2), (OnItemClickListenerForSameAdapters) this));
         }
         return v;
     }

@@ -1,9 +1,6 @@
 package com.lornetro.qurantajweed.Fragments;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +17,7 @@ public class DetailFragment7 extends DetailAudioFragment {
     }
 
     public static DetailFragment7 newInstance(int pageIndex) {
-        DetailFragment7 fragment = new DetailFragment7();
-        Bundle args = new Bundle();
-        args.putInt("param1", pageIndex);
-        fragment.setArguments(args);
-        return fragment;
+        return withPageIndex(new DetailFragment7(), pageIndex);
     }
 
     @Override
@@ -39,10 +32,7 @@ public class DetailFragment7 extends DetailAudioFragment {
     private View setupRecyclerview(View v, int position) {
         if (position == 11) {
             int[] fathaKasraImages = {R.drawable.fatha_kasra_1, R.drawable.fatha_kasra_2, R.drawable.fatha_kasra_3, R.drawable.fatha_kasra_4};
-            RecyclerView fathaKasraRv = (RecyclerView) v.findViewById(R.id.fbd7_recyclerview);
-            fathaKasraRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            fathaKasraRv.setItemAnimator(new DefaultItemAnimator());
-            fathaKasraRv.setAdapter(new HamzaRecyclerAdapter(fathaKasraImages, 2, this));
+            showList(v, R.id.fbd7_recyclerview, 1, new HamzaRecyclerAdapter(fathaKasraImages, 2, this));
         }
         return v;
     }

@@ -1,9 +1,6 @@
 package com.lornetro.qurantajweed.Fragments;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +17,7 @@ public class DetailFragment8 extends DetailAudioFragment {
     }
 
     public static DetailFragment8 newInstance(int pageIndex) {
-        DetailFragment8 fragment = new DetailFragment8();
-        Bundle args = new Bundle();
-        args.putInt("param1", pageIndex);
-        fragment.setArguments(args);
-        return fragment;
+        return withPageIndex(new DetailFragment8(), pageIndex);
     }
 
     @Override
@@ -38,10 +31,7 @@ public class DetailFragment8 extends DetailAudioFragment {
      */
     private View setupRecyclerview(View v, int position) {
         if (position == 12) {
-            RecyclerView maddRv = (RecyclerView) v.findViewById(R.id.fbd8_recyclerview);
-            maddRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            maddRv.setItemAnimator(new DefaultItemAnimator());
-            maddRv.setAdapter(new MaddLetterRecyclerAdapter(getContext(), getResources().getStringArray(R.array.madd_letters_arabic), getResources().getStringArray(R.array.madd_letters_english), this));
+            showList(v, R.id.fbd8_recyclerview, 1, new MaddLetterRecyclerAdapter(getContext(), getResources().getStringArray(R.array.madd_letters_arabic), getResources().getStringArray(R.array.madd_letters_english), this));
         }
         return v;
     }

@@ -25,11 +25,7 @@ public class DetailFragment9 extends DetailAudioFragment {
     }
 
     public static DetailFragment9 newInstance(int pageIndex) {
-        DetailFragment9 fragment = new DetailFragment9();
-        Bundle args = new Bundle();
-        args.putInt("param1", pageIndex);
-        fragment.setArguments(args);
-        return fragment;
+        return withPageIndex(new DetailFragment9(), pageIndex);
     }
 
     @Override

@@ -28,11 +28,8 @@ public class QuizFragment extends DetailAudioFragment {
     }
 
     public static QuizFragment newInstance(QuizModelData data, int position) {
-        QuizFragment fragment = new QuizFragment();
-        Bundle args = new Bundle();
-        args.putInt("param1", position);
-        args.putSerializable("param2", data);
-        fragment.setArguments(args);
+        QuizFragment fragment = withPageIndex(new QuizFragment(), position);
+        fragment.getArguments().putSerializable("param2", data);
         return fragment;
     }
 
