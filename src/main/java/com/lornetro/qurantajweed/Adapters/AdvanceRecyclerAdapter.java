@@ -58,9 +58,9 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
 
         View view;
         LayoutInflater hlayoutInflater = LayoutInflater.from(parent.getContext());
-        // API 21 is Lollipop. Both layouts must contain the card, text and lock image ids that
+        // Both layouts must contain the card, text and lock image ids that
         // ViewHolder looks up.
-        if(android.os.Build.VERSION.SDK_INT >=21 ) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             view = hlayoutInflater.inflate(
                     R.layout.item_recycler_advance_lollipop,parent,
@@ -92,7 +92,7 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
 
                 // Lock state is read back from the row's own lock image, so a click follows
                 // whatever the last bind set. view is the card, so the image must sit inside it.
-                if(((ImageView) view.findViewById(R.id.advance_item_locked_imageview)).getVisibility() == view.VISIBLE){
+                if(((ImageView) view.findViewById(R.id.advance_item_locked_imageview)).getVisibility() == View.VISIBLE){
                     // "Kamal" is a placeholder swapped for the quoted name of the basic lesson
                     // that unlocks this row; a position with no case below keeps the placeholder
                     // text.
@@ -164,16 +164,16 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
         switch (position) {
             case 1:
 
-                boolean b = true;
+                boolean alphabetsLocked = true;
                 if(quizResults!=null)
                     for(int i = 0 ; i < quizResults.size(); i++){
 
                         if(quizResults.get(i).gethQuizIdentifier() == 2) {
 
-                            b = false;
+                            alphabetsLocked = false;
                     }
                 }
-                if (b == true) {
+                if (alphabetsLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {
@@ -181,14 +181,14 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                 }
                 break;
             case 2:
-                boolean c = true;
+                boolean pronunciationLocked = true;
                 if(quizResults!=null)
                 for(int i = 0 ; i < quizResults.size(); i++){
                     if(quizResults.get(i).gethQuizIdentifier() == 4) {
-                        c = false;
+                        pronunciationLocked = false;
                     }
                 }
-                if (c == true) {
+                if (pronunciationLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {
@@ -196,15 +196,15 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                 }
                 break;
             case 4:
-                boolean fa = true;
+                boolean throatLocked = true;
                 if(quizResults!=null)
 
                 for( int i = 0 ; i < quizResults.size(); i++){
                     if(quizResults.get(i).gethQuizIdentifier() == 7) {
-                        fa = false;
+                        throatLocked = false;
                     }
                 }
-                if (fa == true) {
+                if (throatLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {
@@ -213,14 +213,14 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                 break;
 
             case 5:
-                boolean e = true;
+                boolean boldLocked = true;
                 if(quizResults!=null)
                 for(int i = 0 ; i < quizResults.size(); i++){
                     if(quizResults.get(i).gethQuizIdentifier() == 6) {
-                        e = false;
+                        boldLocked = false;
                     }
                 }
-                if (e == true) {
+                if (boldLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {
@@ -228,15 +228,15 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                 }
                 break;
             case 7:
-                boolean ay = true;
+                boolean qalqalahLocked = true;
                 if(quizResults!=null)
 
                 for( int i = 0 ; i < quizResults.size(); i++){
                     if(quizResults.get(i).gethQuizIdentifier() == 17) {
-                        ay = false;
+                        qalqalahLocked = false;
                     }
                 }
-                if (ay == true) {
+                if (qalqalahLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {
@@ -244,15 +244,15 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                 }
                 break;
             case 8:
-                boolean i = true;
+                boolean leenLocked = true;
                 if(quizResults!=null)
 
-                for( int gg = 0 ; gg < quizResults.size(); gg++){
-                    if(quizResults.get(gg).gethQuizIdentifier() == 13) {
-                        i = false;
+                for( int i = 0 ; i < quizResults.size(); i++){
+                    if(quizResults.get(i).gethQuizIdentifier() == 13) {
+                        leenLocked = false;
                     }
                 }
-                if (i == true) {
+                if (leenLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {
@@ -261,15 +261,15 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                 break;
 
             case 9:
-               boolean mm = true;
+               boolean movementsLocked = true;
                 if(quizResults!=null)
 
-                for( int o = 0 ; o< quizResults.size(); o++){
-                    if(quizResults.get(o).gethQuizIdentifier() ==8) {
-                        mm = false;
+                for( int i = 0 ; i < quizResults.size(); i++){
+                    if(quizResults.get(i).gethQuizIdentifier() ==8) {
+                        movementsLocked = false;
                     }
                 }
-                if (mm == true) {
+                if (movementsLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {
@@ -278,15 +278,15 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                 break;
 
             case 10:
-               boolean oo = true;
+               boolean tanweenLocked = true;
                 if(quizResults!=null)
 
-                for( int zz = 0 ; zz < quizResults.size(); zz++){
-                    if(quizResults.get(zz).gethQuizIdentifier() == 10) {
-                        oo = false;
+                for( int i = 0 ; i < quizResults.size(); i++){
+                    if(quizResults.get(i).gethQuizIdentifier() == 10) {
+                        tanweenLocked = false;
                     }
                 }
-                if (oo == true) {
+                if (tanweenLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {
@@ -295,16 +295,15 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                 break;
 
             case 11:
-               boolean 
-                       bb=true;
+               boolean jazmLocked=true;
                 if(quizResults!=null)
 
-                for( int lk = 0 ; lk < quizResults.size(); lk++){
-                    if(quizResults.get(lk).gethQuizIdentifier() == 9) {
-                        bb = false;
+                for( int i = 0 ; i < quizResults.size(); i++){
+                    if(quizResults.get(i).gethQuizIdentifier() == 9) {
+                        jazmLocked = false;
                     }
                 }
-                if (bb == true) {
+                if (jazmLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {
@@ -312,15 +311,15 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                 }
                 break;
             case 12:
-                boolean ppp=true;
+                boolean shaddLocked=true;
                 if(quizResults!=null)
 
-                for( int ad = 0 ; ad < quizResults.size(); ad++){
-                    if(quizResults.get(ad).gethQuizIdentifier() == 15) {
-                        ppp = false;
+                for( int i = 0 ; i < quizResults.size(); i++){
+                    if(quizResults.get(i).gethQuizIdentifier() == 15) {
+                        shaddLocked = false;
                     }
                 }
-                if (ppp == true) {
+                if (shaddLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {
@@ -328,15 +327,15 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
                 }
                 break;
             case 13:
-               boolean bbb=true;
+               boolean maddLocked=true;
                 if(quizResults!=null)
 
-                for( int bend = 0 ; bend < quizResults.size(); bend++){
-                    if(quizResults.get(bend).gethQuizIdentifier() == 12) {
-                        bbb = false;
+                for( int i = 0 ; i < quizResults.size(); i++){
+                    if(quizResults.get(i).gethQuizIdentifier() == 12) {
+                        maddLocked = false;
                     }
                 }
-                if (bbb == true) {
+                if (maddLocked == true) {
                     holder.hImageView.setVisibility(ImageView.VISIBLE);
                     holder.hImageView.setImageResource(R.drawable.locked);
                 } else {

@@ -49,9 +49,9 @@ public class AdvancedMukhroojRecyclerAdapter extends RecyclerView.Adapter<Advanc
         View hView;
 
         LayoutInflater hLayoutInflater = LayoutInflater.from(parent.getContext());
-        // API 21 is Lollipop. Both layouts must contain the card and both text view ids that
+        // Both layouts must contain the card and both text view ids that
         // ViewHolder looks up.
-        if(Build.VERSION.SDK_INT >=21 ) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             hView = hLayoutInflater.inflate(
                     R.layout.item_recycler_advance_mukhraj_haroof1,parent,
