@@ -60,12 +60,12 @@ public class AdvancePagerActivity extends AppCompatActivity implements ViewPager
             quizComplete = true;
         }
         setContentView(R.layout.activity_advance_pager);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.advance_pager_activity_viewpager);
+        ViewPager viewPager = findViewById(R.id.advance_pager_activity_viewpager);
         viewPager.setPageTransformer(true, new DepthPageTransformer());
         // The banner is built only for users who have not purchased. adMobAds is null otherwise,
         // which is why onResume, onPause and onDestroy check the same flag.
         if(!appState.hIsPurchased){
-            AdView adView = (AdView) findViewById(R.id.adView_advance_pager);
+            AdView adView = findViewById(R.id.adView_advance_pager);
             adMobAds = new AddAdMobAds(adView);
             adMobAds.hLoadBanner();
         }
@@ -88,11 +88,11 @@ public class AdvancePagerActivity extends AppCompatActivity implements ViewPager
     // setting toolbar icons, title etc attributes here
     private void setupToolbar() {
 
-        toolbar = (Toolbar)findViewById(R.id.activity_advance_pager_toolbar);
+        toolbar = findViewById(R.id.activity_advance_pager_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView titleView = toolbar.findViewById(R.id.toolbar_title);
         titleView.setTypeface(appState.hRobotoBold);
         titleView.setText(toolbarTitle);
         // Positions 0–18 must match the page order of AdvancePagerAdapter and stay identical to
@@ -192,7 +192,7 @@ public class AdvancePagerActivity extends AppCompatActivity implements ViewPager
 
     @Override
     public void onPageSelected(int position) {
-        TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView titleView = toolbar.findViewById(R.id.toolbar_title);
         titleView.setTypeface(appState.hRobotoBold);
         titleView.setText(toolbarTitle);
         // This is the same position-to-title table as in setupToolbar, and the two must be kept in

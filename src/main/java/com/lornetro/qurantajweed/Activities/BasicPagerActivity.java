@@ -44,7 +44,7 @@ public class BasicPagerActivity extends AppCompatActivity implements ViewPager.O
         // The banner and the interstitial are set up only when the user has not purchased.
         // adMobAds stays null otherwise, hence the same check in onResume, onPause and onDestroy.
         if (!((GlobalClass) getApplication()).hIsPurchased) {
-            AdView adView = (AdView) findViewById(R.id.adView_basic_pager);
+            AdView adView = findViewById(R.id.adView_basic_pager);
             adMobAds = new AddAdMobAds(adView);
             adMobAds.hLoadBanner();
             interstitialAds = new AddInterstitialAds(this);
@@ -58,7 +58,7 @@ public class BasicPagerActivity extends AppCompatActivity implements ViewPager.O
             returnToMain = true;
         }
         setupToolbar();
-        ViewPager viewPager = (ViewPager) findViewById(R.id.basic_pager_activity_viewpager);
+        ViewPager viewPager = findViewById(R.id.basic_pager_activity_viewpager);
         viewPager.setAdapter(new BasicPagerAdapter(getSupportFragmentManager(),this));
         // setCurrentItem runs before the listener is added, so the starting page triggers no
         // onPageSelected. It relies on setupToolbar for its title and quiz icon.
@@ -76,16 +76,16 @@ public class BasicPagerActivity extends AppCompatActivity implements ViewPager.O
 
     // setting toolbar icons, title etc attributes here
     private void setupToolbar() {
-        toolbar = (Toolbar)findViewById(R.id.basic_pager_activity_toolbar_layout);
+        toolbar = findViewById(R.id.basic_pager_activity_toolbar_layout);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        titleView = toolbar.findViewById(R.id.toolbar_title);
         titleView.setTypeface(loadTypeface("Roboto_Bold.ttf"));
         titleView.setText(toolbarTitle);
-        final ImageView imageView = (ImageView) toolbar.findViewById(R.id.toolbar_image_view);
+        final ImageView imageView = toolbar.findViewById(R.id.toolbar_image_view);
         // This is final because the click listener below captures it. A page with a quiz uses its
         // own position as its quiz identity, so page 7 opens quiz 7. A page without a quiz uses
         // -1.
@@ -224,7 +224,7 @@ public class BasicPagerActivity extends AppCompatActivity implements ViewPager.O
         // The icon and its listener are worked out again for the newly selected page.
         // setOnClickListener replaces the previous listener, so the quiz that opens always matches
         // the current page.
-        final ImageView imageView = (ImageView) toolbar.findViewById(R.id.toolbar_image_view);
+        final ImageView imageView = toolbar.findViewById(R.id.toolbar_image_view);
         final int quizIdentity;
         switch (position){
             case 0:

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
             interstitialAds = new AddInterstitialAds(this);
             interstitialAds.hLoadAd();
 
-            AdView adView = (AdView) this.findViewById(R.id.adView_activity_main);
+            AdView adView = this.findViewById(R.id.adView_activity_main);
             adMobAds = new AddAdMobAds(adView);
             adMobAds.hLoadBanner();
 
@@ -115,10 +115,10 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
             }
         }
 
-        tabLayout = (TabLayout) findViewById(R.id.main_activity_tab_layout);
+        tabLayout = findViewById(R.id.main_activity_tab_layout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        viewPager = (ViewPager) findViewById(R.id.main_activity_viewpager);
+        viewPager = findViewById(R.id.main_activity_viewpager);
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -169,8 +169,8 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
 
     private void setupDrawer() {
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerList = (RecyclerView) findViewById(R.id.left_drawer);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        drawerList = findViewById(R.id.left_drawer);
 
         drawerTitles = getResources().getStringArray(R.array.drawer_titles);
         drawerAdapter = new DrawerRecyclerAdapter(this, drawerTitles, this);
@@ -214,13 +214,13 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     }
 
     private void setupToolbar() {
-        Toolbar mainActivityToolbar = (Toolbar) findViewById(R.id.main_activity_toolbar_layout);
+        Toolbar mainActivityToolbar = findViewById(R.id.main_activity_toolbar_layout);
         setSupportActionBar(mainActivityToolbar);
         // The built-in title is hidden. The custom toolbar_title view shows the title instead,
         // kept in sync by setTitle below.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        toolbarTitleView = (TextView) mainActivityToolbar.findViewById(R.id.toolbar_title);
+        toolbarTitleView = mainActivityToolbar.findViewById(R.id.toolbar_title);
 
         Typeface title_typeface = loadTypeface("Roboto_Bold.ttf");
 

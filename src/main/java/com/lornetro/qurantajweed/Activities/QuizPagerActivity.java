@@ -68,7 +68,7 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
             interstitialAd.hLoadAd();
 
             // Setup the banner ad
-            AdView mAdView = (AdView) findViewById(R.id.adView_activity_quiz_pager);
+            AdView mAdView = findViewById(R.id.adView_activity_quiz_pager);
             bannerAd = new AddAdMobAds(mAdView);
             bannerAd.hLoadBanner();
         }
@@ -84,7 +84,7 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
 
         setupToolbar();
 
-        viewPager = (NonSwipeableViewPager) findViewById (R.id.quiz_activity_viewpager);
+        viewPager = findViewById (R.id.quiz_activity_viewpager);
         pagerAdapter = new QuizPagerAdapter (getSupportFragmentManager(), quizList, quizIdentity);
         viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
         viewPager.setAdapter(pagerAdapter);
@@ -356,7 +356,7 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.quiz_pager_activity_toolbar_layout);
+        Toolbar toolbar = findViewById(R.id.quiz_pager_activity_toolbar_layout);
         setSupportActionBar(toolbar);
         // The built-in title is hidden because the custom toolbar_title view shows quizTitle
         // instead.
@@ -365,7 +365,7 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView tvTitle = toolbar.findViewById(R.id.toolbar_title);
         tvTitle.setTypeface(getTitleTypeface());
         tvTitle.setText(quizTitle);
     }

@@ -59,7 +59,7 @@ public class QuizResultActivity extends AppCompatActivity {
         // adMobAds is created only when not purchased and stays null otherwise. onResume, onPause
         // and onDestroy repeat this check so they never touch a null field.
         if (!((GlobalClass) getApplication()).hIsPurchased) {
-            AdView mAdView = (AdView) findViewById(R.id.adView_activity_quiz_result);
+            AdView mAdView = findViewById(R.id.adView_activity_quiz_result);
             adMobAds = new AddAdMobAds(mAdView);
             adMobAds.hLoadBanner();
         }
@@ -252,12 +252,12 @@ public class QuizResultActivity extends AppCompatActivity {
     }
 
     private void initViews(){
-        quizIdentifierTextView = (TextView) findViewById(R.id.quiz_identifier_textview);
-        plainResultTextView = (TextView) findViewById(R.id.plain_quiz_result_textview);
-        percentageTextView = (TextView) findViewById(R.id.percentage_textview_quiz_result_activity);
-        correctAnswersTextView = (TextView) findViewById(R.id.correct_answer_textview_quiz_result_activity);
-        incorrectAnswersTextView = (TextView) findViewById(R.id.incorrect_answer_textview_quiz_result_activity);
-        recommendationTextView = (TextView) findViewById(R.id.recommendation_textview_quiz_result_activity);
+        quizIdentifierTextView = findViewById(R.id.quiz_identifier_textview);
+        plainResultTextView = findViewById(R.id.plain_quiz_result_textview);
+        percentageTextView = findViewById(R.id.percentage_textview_quiz_result_activity);
+        correctAnswersTextView = findViewById(R.id.correct_answer_textview_quiz_result_activity);
+        incorrectAnswersTextView = findViewById(R.id.incorrect_answer_textview_quiz_result_activity);
+        recommendationTextView = findViewById(R.id.recommendation_textview_quiz_result_activity);
 
         quizIdentifierTextView.setTypeface(loadTypeface("Roboto_Bold.ttf"));
         plainResultTextView.setTypeface(loadTypeface("Roboto_Light.ttf"));
@@ -268,7 +268,7 @@ public class QuizResultActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.activity_quiz_result_toolbar);
+        final Toolbar toolbar = findViewById(R.id.activity_quiz_result_toolbar);
         setSupportActionBar(toolbar);
         final ActionBar ab = getSupportActionBar();
         ab.setDisplayShowTitleEnabled(false);
@@ -278,7 +278,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
         // The built-in title is hidden, so this TextView is the visible title. onCreate replaces
         // this text after setup.
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setTypeface(loadTypeface("Roboto_Bold.ttf"));
         toolbarTitle.setText("Quiz Result");
     }

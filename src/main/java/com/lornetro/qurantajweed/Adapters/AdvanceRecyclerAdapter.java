@@ -92,7 +92,7 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
 
                 // Lock state is read back from the row's own lock image, so a click follows
                 // whatever the last bind set. view is the card, so the image must sit inside it.
-                if(((ImageView) view.findViewById(R.id.advance_item_locked_imageview)).getVisibility() == View.VISIBLE){
+                if(view.findViewById(R.id.advance_item_locked_imageview).getVisibility() == View.VISIBLE){
                     // "Kamal" is a placeholder swapped for the quoted name of the basic lesson
                     // that unlocks this row; a position with no case below keeps the placeholder
                     // text.
@@ -404,9 +404,9 @@ public class AdvanceRecyclerAdapter extends RecyclerView.Adapter<AdvanceRecycler
         public ViewHolder(View v) {
             super(v);
             //locate the views
-            hCardView=(CardView)v.findViewById(R.id.advance_item_recycler_card);
-            hTextView=(TextView)v.findViewById(R.id.advance_item_recycler_text);
-            hImageView =(ImageView) v.findViewById(R.id.advance_item_locked_imageview);
+            hCardView=v.findViewById(R.id.advance_item_recycler_card);
+            hTextView=v.findViewById(R.id.advance_item_recycler_text);
+            hImageView =v.findViewById(R.id.advance_item_locked_imageview);
 
 
         }

@@ -112,9 +112,9 @@ public class AdvancedMukhroojRecyclerAdapter extends RecyclerView.Adapter<Advanc
         public ViewHolder(View v) {
             super(v);
             //locate the views
-            hMukhroojHaroofCardView=(CardView)v.findViewById(R.id.advanced_mukhrooj_haroof_cardview1);
-            hAdvancedArabicMukjroojText=(TextView)v.findViewById(R.id.advanced_mukhrooj_haroof_textview1);
-            hAdvancedEnglishMukjroojText=(TextView)v.findViewById(R.id.advanced_mukhrooj_haroof_textview2);
+            hMukhroojHaroofCardView=v.findViewById(R.id.advanced_mukhrooj_haroof_cardview1);
+            hAdvancedArabicMukjroojText=v.findViewById(R.id.advanced_mukhrooj_haroof_textview1);
+            hAdvancedEnglishMukjroojText=v.findViewById(R.id.advanced_mukhrooj_haroof_textview2);
         }
     }
 

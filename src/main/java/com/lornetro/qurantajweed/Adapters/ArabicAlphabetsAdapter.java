@@ -94,9 +94,9 @@ public class ArabicAlphabetsAdapter extends RecyclerView.Adapter<ArabicAlphabets
         public ViewHolder(View v) {
             super(v);
             //locate the views
-            hArabicAlphabetsCardView=(CardView)v.findViewById(R.id.arabic_alphabets_cardview);
-            hArabicAlphabetsArabicTextView=(TextView)v.findViewById(R.id.arabic_alphabets_textview);
-            hArabicAlphabetsEnglishTextView=(TextView)v.findViewById(R.id.arabic_alphabets_textview1);
+            hArabicAlphabetsCardView=v.findViewById(R.id.arabic_alphabets_cardview);
+            hArabicAlphabetsArabicTextView=v.findViewById(R.id.arabic_alphabets_textview);
+            hArabicAlphabetsEnglishTextView=v.findViewById(R.id.arabic_alphabets_textview1);
 
 
         }

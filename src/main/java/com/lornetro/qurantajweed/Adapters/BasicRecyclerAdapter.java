@@ -95,8 +95,8 @@ public class BasicRecyclerAdapter extends RecyclerView.Adapter<BasicRecyclerAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hCardView =   (CardView) itemView.findViewById(R.id.basic_item_recycler_card);
-            hTextView = (TextView) itemView.findViewById(R.id.basic_item_recycler_text);
+            hCardView =   itemView.findViewById(R.id.basic_item_recycler_card);
+            hTextView = itemView.findViewById(R.id.basic_item_recycler_text);
         }
     }
 

@@ -78,9 +78,9 @@ public class BoldSoundAdapter extends RecyclerView.Adapter<BoldSoundAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hBoldSoundCardView = (CardView) itemView.findViewById(R.id.bold_letters_cardview);
-            hBoldSoundArabicTextView = (TextView) itemView.findViewById(R.id.bold_letters_textview1);
-            hBoldSoundEnglishTextView = (TextView) itemView.findViewById(R.id.bold_letters_textview2);
+            hBoldSoundCardView = itemView.findViewById(R.id.bold_letters_cardview);
+            hBoldSoundArabicTextView = itemView.findViewById(R.id.bold_letters_textview1);
+            hBoldSoundEnglishTextView = itemView.findViewById(R.id.bold_letters_textview2);
         }
     }
 

@@ -139,9 +139,9 @@ public class DrawerRecyclerAdapter extends RecyclerView.Adapter<DrawerRecyclerAd
         public ViewHolder(View v, int ViewType) {
             super(v);
             if (ViewType == 1) {
-                hImageView = (ImageView) v.findViewById(R.id.drawer_image);
-                hTextView = (TextView) v.findViewById(R.id.drawer_text);
-                hDrawerRow = (LinearLayout) v.findViewById(R.id.drawer_row);
+                hImageView = v.findViewById(R.id.drawer_image);
+                hTextView = v.findViewById(R.id.drawer_text);
+                hDrawerRow = v.findViewById(R.id.drawer_row);
                 itemType = 1;
             } else
                 itemType = 0;

@@ -83,8 +83,8 @@ public class HamzaRecyclerAdapter extends RecyclerView.Adapter<HamzaRecyclerAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hHamzaCardView = (CardView) itemView.findViewById(R.id.hamza_cardview);
-            hHamzaImageView = (ImageView) itemView.findViewById(R.id.hamza_imageview);
+            hHamzaCardView = itemView.findViewById(R.id.hamza_cardview);
+            hHamzaImageView = itemView.findViewById(R.id.hamza_imageview);
         }
     }
 }

@@ -98,8 +98,8 @@ public class JazmRecyclerAdapter extends RecyclerView.Adapter<JazmRecyclerAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hJazmCardView = (CardView) itemView.findViewById(R.id.jazm_cardview);
-            hJazmTextView = (TextView) itemView.findViewById(R.id.jazm_textview);
+            hJazmCardView = itemView.findViewById(R.id.jazm_cardview);
+            hJazmTextView = itemView.findViewById(R.id.jazm_textview);
         }
     }
 

@@ -101,9 +101,9 @@ public class LeenLetterRecyclerAdapter extends RecyclerView.Adapter<LeenLetterRe
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hArabicAlphabetsCardView = (CardView) itemView.findViewById(R.id.leen_letters_cardview);
-            hArabicAlphabetsArabicTextView = (TextView) itemView.findViewById(R.id.leen_letters_textview1);
-            hArabicAlphabetsEnglishTextView = (TextView) itemView.findViewById(R.id.leen_letters_textview2);
+            hArabicAlphabetsCardView = itemView.findViewById(R.id.leen_letters_cardview);
+            hArabicAlphabetsArabicTextView = itemView.findViewById(R.id.leen_letters_textview1);
+            hArabicAlphabetsEnglishTextView = itemView.findViewById(R.id.leen_letters_textview2);
         }
     }
 

@@ -78,9 +78,9 @@ public class MaddLetterRecyclerAdapter extends RecyclerView.Adapter<MaddLetterRe
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hArabicAlphabetsCardView = (CardView) itemView.findViewById(R.id.madd_letters_cardview);
-            hArabicAlphabetsArabicTextView = (TextView) itemView.findViewById(R.id.madd_letters_textview1);
-            hArabicAlphabetsEnglishTextView = (TextView) itemView.findViewById(R.id.madd_letters_textview2);
+            hArabicAlphabetsCardView = itemView.findViewById(R.id.madd_letters_cardview);
+            hArabicAlphabetsArabicTextView = itemView.findViewById(R.id.madd_letters_textview1);
+            hArabicAlphabetsEnglishTextView = itemView.findViewById(R.id.madd_letters_textview2);
         }
     }
 

@@ -78,9 +78,9 @@ public class MovementsRecyclerAdapter extends RecyclerView.Adapter<MovementsRecy
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hMovementsCardView = (CardView) itemView.findViewById(R.id.movements_cardview);
-            hMovementsArabicTextView = (TextView) itemView.findViewById(R.id.movements_textview1);
-            hMovementsEnglishTextView = (TextView) itemView.findViewById(R.id.movements_textview2);
+            hMovementsCardView = itemView.findViewById(R.id.movements_cardview);
+            hMovementsArabicTextView = itemView.findViewById(R.id.movements_textview1);
+            hMovementsEnglishTextView = itemView.findViewById(R.id.movements_textview2);
         }
     }
 

@@ -37,7 +37,7 @@ public class AdvanceFragment extends Fragment implements OnItemClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_advance, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.advance_fragment_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.advance_fragment_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AdvanceRecyclerAdapter(getContext(), getResources().getStringArray(R.array.advance_lessons), this);
         recyclerView.setAdapter(adapter);

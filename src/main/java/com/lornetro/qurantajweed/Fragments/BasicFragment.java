@@ -35,7 +35,7 @@ public class BasicFragment extends Fragment implements OnItemClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_basic, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.basic_fragment_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.basic_fragment_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new BasicRecyclerAdapter(getContext(), getResources().getStringArray(R.array.basic_lessons), this));
         return view;

@@ -68,7 +68,7 @@ public abstract class DetailAudioFragment extends Fragment implements OnItemClic
      * Shows the adapter in the list listId under v: a grid when columns is above 1, else a list.
      */
     protected void showList(View v, int listId, int columns, RecyclerView.Adapter adapter) {
-        RecyclerView list = (RecyclerView) v.findViewById(listId);
+        RecyclerView list = v.findViewById(listId);
         list.setLayoutManager(columns > 1 ? new GridLayoutManager(getContext(), columns) : new LinearLayoutManager(getContext()));
         list.setItemAnimator(new DefaultItemAnimator());
         list.setAdapter(adapter);

@@ -72,7 +72,7 @@ public class DetailFragment1 extends Fragment {
     private View setupContent(View view, int pos) {
         // Both pagers open on index 0: the advanced one shows its own introduction further down.
         if(pos==0 && !(getActivity() instanceof AdvancePagerActivity)){
-            AppCompatTextView header=(AppCompatTextView) view.findViewById(R.id.fd1_textview1);
+            AppCompatTextView header=view.findViewById(R.id.fd1_textview1);
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             // This is the only text in this class parsed as HTML; the other strings are set as
             // plain text.
@@ -80,9 +80,9 @@ public class DetailFragment1 extends Fragment {
             return view;
         }
         else if(pos==16){
-            AppCompatTextView header=(AppCompatTextView) view.findViewById(R.id.fd1_textview1);
-            CardView audio=(CardView)view.findViewById(R.id.fd1_cardview);
-            AppCompatTextView child=(AppCompatTextView)view.findViewById(R.id.fd1_textview2);
+            AppCompatTextView header=view.findViewById(R.id.fd1_textview1);
+            CardView audio=view.findViewById(R.id.fd1_cardview);
+            AppCompatTextView child=view.findViewById(R.id.fd1_textview2);
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             header.setText(getResources().getString(R.string.ghunna_text));
             audio.setVisibility(View.VISIBLE);
@@ -96,9 +96,9 @@ public class DetailFragment1 extends Fragment {
             child.setText(getResources().getString(R.string.ghunna_text_arabic));
             return view;
         }else if(pos==1){
-            AppCompatTextView header=(AppCompatTextView) view.findViewById(R.id.fd1_textview1);
-            CardView audio=(CardView)view.findViewById(R.id.fd1_cardview);
-            AppCompatTextView child=(AppCompatTextView)view.findViewById(R.id.fd1_textview2);
+            AppCompatTextView header=view.findViewById(R.id.fd1_textview1);
+            CardView audio=view.findViewById(R.id.fd1_cardview);
+            AppCompatTextView child=view.findViewById(R.id.fd1_textview2);
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             header.setText(getResources().getString(R.string.etiquettes_of_the_holy_quran));
             audio.setVisibility(View.VISIBLE);
@@ -112,14 +112,14 @@ public class DetailFragment1 extends Fragment {
             child.setText(getResources().getString(R.string.etiquettes_of_the_holy_quran_arabic));
             return view;
         }else if(pos==0){
-            AppCompatTextView header=(AppCompatTextView) view.findViewById(R.id.fd1_textview1);
+            AppCompatTextView header=view.findViewById(R.id.fd1_textview1);
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             header.setText(getResources().getString(R.string.advanced_tajweed_introduction));
             return view;
         }else if(pos==5){
-            AppCompatTextView header=(AppCompatTextView) view.findViewById(R.id.fd1_textview1);
-            CardView audio=(CardView)view.findViewById(R.id.fd1_cardview);
-            AppCompatTextView child=(AppCompatTextView)view.findViewById(R.id.fd1_textview2);
+            AppCompatTextView header=view.findViewById(R.id.fd1_textview1);
+            CardView audio=view.findViewById(R.id.fd1_cardview);
+            AppCompatTextView child=view.findViewById(R.id.fd1_textview2);
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             header.setText(getResources().getString(R.string.bold_letters_text));
             audio.setVisibility(View.VISIBLE);
@@ -133,8 +133,8 @@ public class DetailFragment1 extends Fragment {
             child.setText(getResources().getString(R.string.bold_letter_arabic));
             return view;
         }else if(pos==6){
-            AppCompatTextView header=(AppCompatTextView) view.findViewById(R.id.fd1_textview1);
-            CardView audio=(CardView)view.findViewById(R.id.fd1_cardview);
+            AppCompatTextView header=view.findViewById(R.id.fd1_textview1);
+            CardView audio=view.findViewById(R.id.fd1_cardview);
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             header.setText(getResources().getString(R.string.silent_letters_text));
             audio.setOnClickListener(new View.OnClickListener() {
@@ -144,14 +144,14 @@ public class DetailFragment1 extends Fragment {
                 }
             });
             audio.setVisibility(View.VISIBLE);
-            AppCompatTextView child=(AppCompatTextView)view.findViewById(R.id.fd1_textview2);
+            AppCompatTextView child=view.findViewById(R.id.fd1_textview2);
             child.setTypeface(loadTypeface("PDMS.ttf"));
             child.setText(getResources().getString(R.string.silent_letter_arabic));
             return view;
         }else if(pos==7){
-            AppCompatTextView header=(AppCompatTextView) view.findViewById(R.id.fd1_textview1);
-            CardView audio=(CardView)view.findViewById(R.id.fd1_cardview);
-            AppCompatTextView child=(AppCompatTextView)view.findViewById(R.id.fd1_textview2);
+            AppCompatTextView header=view.findViewById(R.id.fd1_textview1);
+            CardView audio=view.findViewById(R.id.fd1_cardview);
+            AppCompatTextView child=view.findViewById(R.id.fd1_textview2);
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             header.setText(getResources().getString(R.string.qalqalah_letters_text1));
             audio.setVisibility(View.VISIBLE);
@@ -165,9 +165,9 @@ public class DetailFragment1 extends Fragment {
             child.setText(getResources().getString(R.string.qalqalah_letter_text_arabic));
             return view;
         }else if(pos==11){
-            AppCompatTextView header=(AppCompatTextView) view.findViewById(R.id.fd1_textview1);
-            CardView audio=(CardView)view.findViewById(R.id.fd1_cardview);
-            AppCompatTextView child=(AppCompatTextView)view.findViewById(R.id.fd1_textview2);
+            AppCompatTextView header=view.findViewById(R.id.fd1_textview1);
+            CardView audio=view.findViewById(R.id.fd1_cardview);
+            AppCompatTextView child=view.findViewById(R.id.fd1_textview2);
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             header.setText(getResources().getString(R.string.sukoon_letters_text));
             audio.setVisibility(View.VISIBLE);
@@ -181,9 +181,9 @@ public class DetailFragment1 extends Fragment {
             child.setText(getResources().getString(R.string.sukoon_letters_arabic));
             return view;
         }else if(pos==12){
-            AppCompatTextView header=(AppCompatTextView) view.findViewById(R.id.fd1_textview1);
-            CardView audio=(CardView)view.findViewById(R.id.fd1_cardview);
-            AppCompatTextView child=(AppCompatTextView)view.findViewById(R.id.fd1_textview2);
+            AppCompatTextView header=view.findViewById(R.id.fd1_textview1);
+            CardView audio=view.findViewById(R.id.fd1_cardview);
+            AppCompatTextView child=view.findViewById(R.id.fd1_textview2);
             header.setTypeface(loadTypeface("Roboto_Light.ttf"));
             header.setText(getResources().getString(R.string.shaddah_text));
             audio.setVisibility(View.VISIBLE);

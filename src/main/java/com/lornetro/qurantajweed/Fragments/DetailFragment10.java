@@ -70,17 +70,17 @@ public class DetailFragment10 extends Fragment {
     */
    private View setupContent(View view,int pos){
        if(pos==14){
-           RelativeLayout tempLayout_izhar=(RelativeLayout)view.findViewById(R.id.fbd10_card_layout);
-           TextView header=(TextView) tempLayout_izhar.findViewById(R.id.headertextview);
-           CardView audio=(CardView)tempLayout_izhar.findViewById(R.id.card3);
+           RelativeLayout tempLayout_izhar=view.findViewById(R.id.fbd10_card_layout);
+           TextView header=tempLayout_izhar.findViewById(R.id.headertextview);
+           CardView audio=tempLayout_izhar.findViewById(R.id.card3);
            audio.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    playAudio("nun_izhar_audio");
                }
            });
-           TextView description=(TextView) tempLayout_izhar.findViewById(R.id.description_text);
-           TextView example=(TextView) tempLayout_izhar.findViewById(R.id.lasttextview);
+           TextView description=tempLayout_izhar.findViewById(R.id.description_text);
+           TextView example=tempLayout_izhar.findViewById(R.id.lasttextview);
            example.setTypeface(loadTypeface("PDMS.ttf"));
            header.setTypeface(loadTypeface("Roboto_Light.ttf"));
            description.setTypeface(loadTypeface("Roboto_Light.ttf"));
@@ -92,10 +92,10 @@ public class DetailFragment10 extends Fragment {
 
            // The reusable block is made visible only for index 14; index 15 leaves it in whatever
            // state the layout gives it.
-           RelativeLayout tempLayout=(RelativeLayout)view.findViewById(R.id.fbd10_card_resuable_layout);
+           RelativeLayout tempLayout=view.findViewById(R.id.fbd10_card_resuable_layout);
            tempLayout.setVisibility(View.VISIBLE);
-           LinearLayout cardcontanier=(LinearLayout)tempLayout.findViewById(R.id.card_resuable_container);
-           CardView audio1=(CardView)tempLayout.findViewById(R.id.card3);
+           LinearLayout cardcontanier=tempLayout.findViewById(R.id.card_resuable_container);
+           CardView audio1=tempLayout.findViewById(R.id.card3);
            // This block has two play buttons: its own card3, and the card added below, which plays
            // a second idgham clip.
            audio1.setOnClickListener(new View.OnClickListener() {
@@ -104,9 +104,9 @@ public class DetailFragment10 extends Fragment {
                    playAudio("nun_idgham_audio2");
                }
            });
-           TextView header1=(TextView) tempLayout.findViewById(R.id.headertextview);
-           TextView description1=(TextView) tempLayout.findViewById(R.id.description_text);
-           TextView example1=(TextView) tempLayout.findViewById(R.id.lasttextview);
+           TextView header1=tempLayout.findViewById(R.id.headertextview);
+           TextView description1=tempLayout.findViewById(R.id.description_text);
+           TextView example1=tempLayout.findViewById(R.id.lasttextview);
            // Uses getActivity(), so this only works while the fragment is attached, which
            // onCreateView guarantees.
            LayoutInflater inflater =getActivity().getLayoutInflater();
@@ -115,15 +115,15 @@ public class DetailFragment10 extends Fragment {
            // every onCreateView, so the card is never added twice.
            View toAddView = inflater.inflate(R.layout.card_parts, null);
            cardcontanier.addView(toAddView,0);
-           CardView tempCard=(CardView)toAddView.findViewById(R.id.cardparts_cardview);
+           CardView tempCard=toAddView.findViewById(R.id.cardparts_cardview);
            tempCard.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    playAudio("nun_idgham_audio1");
                }
            });
-           TextView temptextview=(TextView)toAddView.findViewById(R.id.card_parts_textview);
-           TextView temptextview_arabic=(TextView)toAddView.findViewById(R.id.card_parts_arabic_textview);
+           TextView temptextview=toAddView.findViewById(R.id.card_parts_textview);
+           TextView temptextview_arabic=toAddView.findViewById(R.id.card_parts_arabic_textview);
            example1.setTypeface(loadTypeface("PDMS.ttf"));
            temptextview_arabic.setTypeface(loadTypeface("PDMS.ttf"));
            header1.setTypeface(loadTypeface("Roboto_Light.ttf"));
@@ -137,17 +137,17 @@ public class DetailFragment10 extends Fragment {
 
 
 
-           RelativeLayout tempLayout1=(RelativeLayout)view.findViewById(R.id.fbd10_card_layout1);
-           CardView audio2=(CardView)tempLayout1.findViewById(R.id.card3);
+           RelativeLayout tempLayout1=view.findViewById(R.id.fbd10_card_layout1);
+           CardView audio2=tempLayout1.findViewById(R.id.card3);
            audio2.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    playAudio("nun_iqlaab_audio");
                }
            });
-           TextView header2=(TextView) tempLayout1.findViewById(R.id.headertextview);
-           TextView description2=(TextView) tempLayout1.findViewById(R.id.description_text);
-           TextView example2=(TextView) tempLayout1.findViewById(R.id.lasttextview);
+           TextView header2=tempLayout1.findViewById(R.id.headertextview);
+           TextView description2=tempLayout1.findViewById(R.id.description_text);
+           TextView example2=tempLayout1.findViewById(R.id.lasttextview);
            example2.setTypeface(loadTypeface("PDMS.ttf"));
            header2.setTypeface(loadTypeface("Roboto_Light.ttf"));
            description2.setTypeface(loadTypeface("Roboto_Light.ttf"));
@@ -156,17 +156,17 @@ public class DetailFragment10 extends Fragment {
            example2.setText(getResources().getString(R.string.nun_sakin_iqlaab_arabic));
 
 
-           RelativeLayout tempLayout2=(RelativeLayout)view.findViewById(R.id.fbd10_card_layout2);
-           CardView audio3=(CardView)tempLayout2.findViewById(R.id.card3);
+           RelativeLayout tempLayout2=view.findViewById(R.id.fbd10_card_layout2);
+           CardView audio3=tempLayout2.findViewById(R.id.card3);
            audio3.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    playAudio("nun_ikhfa_audio");
                }
            });
-           TextView header3=(TextView) tempLayout2.findViewById(R.id.headertextview);
-           TextView description3=(TextView) tempLayout2.findViewById(R.id.description_text);
-           TextView example3=(TextView) tempLayout2.findViewById(R.id.lasttextview);
+           TextView header3=tempLayout2.findViewById(R.id.headertextview);
+           TextView description3=tempLayout2.findViewById(R.id.description_text);
+           TextView example3=tempLayout2.findViewById(R.id.lasttextview);
            example3.setTypeface(loadTypeface("PDMS.ttf"));
            header3.setTypeface(loadTypeface("Roboto_Light.ttf"));
            description3.setTypeface(loadTypeface("Roboto_Light.ttf"));
@@ -178,17 +178,17 @@ public class DetailFragment10 extends Fragment {
        // A separate if rather than else-if, which is harmless because pos cannot be both 14 and
        // 15. Index 15 fills the same three containers as 14, with meem content.
        if(pos==15){
-           RelativeLayout tempLayout3=(RelativeLayout)view.findViewById(R.id.fbd10_card_layout);
-           TextView header4=(TextView) tempLayout3.findViewById(R.id.headertextview);
-           CardView audio4=(CardView)tempLayout3.findViewById(R.id.card3);
+           RelativeLayout tempLayout3=view.findViewById(R.id.fbd10_card_layout);
+           TextView header4=tempLayout3.findViewById(R.id.headertextview);
+           CardView audio4=tempLayout3.findViewById(R.id.card3);
            audio4.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    playAudio("meem_audio1");
                }
            });
-           TextView description4=(TextView) tempLayout3.findViewById(R.id.description_text);
-           TextView example4=(TextView) tempLayout3.findViewById(R.id.lasttextview);
+           TextView description4=tempLayout3.findViewById(R.id.description_text);
+           TextView example4=tempLayout3.findViewById(R.id.lasttextview);
            example4.setTypeface(loadTypeface("PDMS.ttf"));
            header4.setTypeface(loadTypeface("Roboto_Light.ttf"));
            description4.setTypeface(loadTypeface("Roboto_Light.ttf"));
@@ -197,17 +197,17 @@ public class DetailFragment10 extends Fragment {
            example4.setText(getResources().getString(R.string.meem_sakin_Idghame_shafwi_arabic));
 
 
-           RelativeLayout tempLayout4=(RelativeLayout)view.findViewById(R.id.fbd10_card_layout1);
-           CardView audio5=(CardView)tempLayout4.findViewById(R.id.card3);
+           RelativeLayout tempLayout4=view.findViewById(R.id.fbd10_card_layout1);
+           CardView audio5=tempLayout4.findViewById(R.id.card3);
            audio5.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    playAudio("meem_audio2");
                }
            });
-           TextView header5=(TextView) tempLayout4.findViewById(R.id.headertextview);
-           TextView description5=(TextView) tempLayout4.findViewById(R.id.description_text);
-           TextView example5=(TextView) tempLayout4.findViewById(R.id.lasttextview);
+           TextView header5=tempLayout4.findViewById(R.id.headertextview);
+           TextView description5=tempLayout4.findViewById(R.id.description_text);
+           TextView example5=tempLayout4.findViewById(R.id.lasttextview);
            example5.setTypeface(loadTypeface("PDMS.ttf"));
            header5.setTypeface(loadTypeface("Roboto_Light.ttf"));
            description5.setTypeface(loadTypeface("Roboto_Light.ttf"));
@@ -215,17 +215,17 @@ public class DetailFragment10 extends Fragment {
            description5.setText(getResources().getString(R.string.meem_sakin_Ikhfa_shafwi_detail));
            example5.setText(getResources().getString(R.string.meem_sakin_Ikhfa_shafwi_arabic));
 
-           RelativeLayout tempLayout5=(RelativeLayout)view.findViewById(R.id.fbd10_card_layout2);
-           CardView audio6=(CardView)tempLayout5.findViewById(R.id.card3);
+           RelativeLayout tempLayout5=view.findViewById(R.id.fbd10_card_layout2);
+           CardView audio6=tempLayout5.findViewById(R.id.card3);
            audio6.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
                    playAudio("meem_audio3");
                }
            });
-           TextView header6=(TextView) tempLayout5.findViewById(R.id.headertextview);
-           TextView description6=(TextView) tempLayout5.findViewById(R.id.description_text);
-           TextView example6=(TextView) tempLayout5.findViewById(R.id.lasttextview);
+           TextView header6=tempLayout5.findViewById(R.id.headertextview);
+           TextView description6=tempLayout5.findViewById(R.id.description_text);
+           TextView example6=tempLayout5.findViewById(R.id.lasttextview);
            example6.setTypeface(loadTypeface("PDMS.ttf"));
            header6.setTypeface(loadTypeface("Roboto_Light.ttf"));
            description6.setTypeface(loadTypeface("Roboto_Light.ttf"));

@@ -90,22 +90,22 @@ public class DetailFragment11 extends Fragment {
              * ra
              * */
 
-            RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.fbd11_card_resuable_layout1);
+            RelativeLayout rl = view.findViewById(R.id.fbd11_card_resuable_layout1);
             // Both sections use the same child ids, so every lookup here starts from rl or rl1 and
             // not from the whole page. Searching from view would return the first section's views
             // for both sections.
-            LinearLayout cardLayout = (LinearLayout) rl.findViewById(R.id.card_resuable_container);
+            LinearLayout cardLayout = rl.findViewById(R.id.card_resuable_container);
             // Parts are added at 0, 1, 2, 3 in turn, so they show in the order they were created.
             View part1 = addCardPart(cardLayout, 0);
             View part2 = addCardPart(cardLayout, 1);
             View part3 = addCardPart(cardLayout, 2);
             View part4 = addCardPart(cardLayout, 3);
 
-            TextView headerText = (TextView) rl.findViewById(R.id.headertextview);
-            TextView descriptionText = (TextView) rl.findViewById(R.id.description_text);
-            TextView lastTextView = (TextView) rl.findViewById(R.id.lasttextview);
+            TextView headerText = rl.findViewById(R.id.headertextview);
+            TextView descriptionText = rl.findViewById(R.id.description_text);
+            TextView lastTextView = rl.findViewById(R.id.lasttextview);
 
-            CardView cardView = (CardView) rl.findViewById(R.id.card3);
+            CardView cardView = rl.findViewById(R.id.card3);
             // card3 plays the section's main clip, and each card part plays its own numbered clip.
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,9 +114,9 @@ public class DetailFragment11 extends Fragment {
                 }
             });
 
-            TextView part1Text = (TextView) part1.findViewById(R.id.card_parts_textview);
-            TextView part1Arabic = (TextView) part1.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView1 = (CardView) part1.findViewById(R.id.cardparts_cardview);
+            TextView part1Text = part1.findViewById(R.id.card_parts_textview);
+            TextView part1Arabic = part1.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView1 = part1.findViewById(R.id.cardparts_cardview);
             cardView1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,9 +124,9 @@ public class DetailFragment11 extends Fragment {
                 }
             });
 
-            TextView part2Text = (TextView) part2.findViewById(R.id.card_parts_textview);
-            TextView part2Arabic = (TextView) part2.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView2 = (CardView) part2.findViewById(R.id.cardparts_cardview);
+            TextView part2Text = part2.findViewById(R.id.card_parts_textview);
+            TextView part2Arabic = part2.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView2 = part2.findViewById(R.id.cardparts_cardview);
             cardView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -134,9 +134,9 @@ public class DetailFragment11 extends Fragment {
                 }
             });
 
-            TextView part3Text = (TextView) part3.findViewById(R.id.card_parts_textview);
-            TextView part3Arabic = (TextView) part3.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView3 = (CardView) part3.findViewById(R.id.cardparts_cardview);
+            TextView part3Text = part3.findViewById(R.id.card_parts_textview);
+            TextView part3Arabic = part3.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView3 = part3.findViewById(R.id.cardparts_cardview);
             cardView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -144,9 +144,9 @@ public class DetailFragment11 extends Fragment {
                 }
             });
 
-            TextView part4Text = (TextView) part4.findViewById(R.id.card_parts_textview);
-            TextView part4Arabic = (TextView) part4.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView4 = (CardView) part4.findViewById(R.id.cardparts_cardview);
+            TextView part4Text = part4.findViewById(R.id.card_parts_textview);
+            TextView part4Arabic = part4.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView4 = part4.findViewById(R.id.cardparts_cardview);
             cardView4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -188,17 +188,17 @@ public class DetailFragment11 extends Fragment {
             part4Arabic.setText(R.string.raa_tafkheem_arabic4);
 
 
-            RelativeLayout rl1 = (RelativeLayout) view.findViewById(R.id.fbd11_card_resuable_layout2);
-            LinearLayout cardLayout1 = (LinearLayout) rl1.findViewById(R.id.card_resuable_container);
+            RelativeLayout rl1 = view.findViewById(R.id.fbd11_card_resuable_layout2);
+            LinearLayout cardLayout1 = rl1.findViewById(R.id.card_resuable_container);
             View part1_2 = addCardPart(cardLayout1, 0);
             View part2_2 = addCardPart(cardLayout1, 1);
             View part3_2 = addCardPart(cardLayout1, 2);
 
-            TextView headerText1 = (TextView) rl1.findViewById(R.id.headertextview);
-            TextView descriptionText1 = (TextView) rl1.findViewById(R.id.description_text);
-            TextView lastTextView1 = (TextView) rl1.findViewById(R.id.lasttextview);
+            TextView headerText1 = rl1.findViewById(R.id.headertextview);
+            TextView descriptionText1 = rl1.findViewById(R.id.description_text);
+            TextView lastTextView1 = rl1.findViewById(R.id.lasttextview);
 
-            CardView cardView3_1 = (CardView) rl1.findViewById(R.id.card3);
+            CardView cardView3_1 = rl1.findViewById(R.id.card3);
             cardView3_1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -206,9 +206,9 @@ public class DetailFragment11 extends Fragment {
                 }
             });
 
-            TextView part1Text_2 = (TextView) part1_2.findViewById(R.id.card_parts_textview);
-            TextView part1Arabic_2 = (TextView) part1_2.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView1_2 = (CardView) part1_2.findViewById(R.id.cardparts_cardview);
+            TextView part1Text_2 = part1_2.findViewById(R.id.card_parts_textview);
+            TextView part1Arabic_2 = part1_2.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView1_2 = part1_2.findViewById(R.id.cardparts_cardview);
             cardView1_2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -216,9 +216,9 @@ public class DetailFragment11 extends Fragment {
                 }
             });
 
-            TextView part2Text_2 = (TextView) part2_2.findViewById(R.id.card_parts_textview);
-            TextView part2Arabic_2 = (TextView) part2_2.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView2_2 = (CardView) part2_2.findViewById(R.id.cardparts_cardview);
+            TextView part2Text_2 = part2_2.findViewById(R.id.card_parts_textview);
+            TextView part2Arabic_2 = part2_2.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView2_2 = part2_2.findViewById(R.id.cardparts_cardview);
             cardView2_2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -226,9 +226,9 @@ public class DetailFragment11 extends Fragment {
                 }
             });
 
-            TextView part3Text_2 = (TextView) part3_2.findViewById(R.id.card_parts_textview);
-            TextView part3Arabic_2 = (TextView) part3_2.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView3_2 = (CardView) part3_2.findViewById(R.id.cardparts_cardview);
+            TextView part3Text_2 = part3_2.findViewById(R.id.card_parts_textview);
+            TextView part3Arabic_2 = part3_2.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView3_2 = part3_2.findViewById(R.id.cardparts_cardview);
             cardView3_2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -262,12 +262,12 @@ public class DetailFragment11 extends Fragment {
             /**
              * Laam
              */
-            RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.fbd11_card_resuable_layout1);
-            TextView headerText = (TextView) rl.findViewById(R.id.headertextview);
-            TextView descriptionText = (TextView) rl.findViewById(R.id.description_text);
-            TextView lastTextView = (TextView) rl.findViewById(R.id.lasttextview);
+            RelativeLayout rl = view.findViewById(R.id.fbd11_card_resuable_layout1);
+            TextView headerText = rl.findViewById(R.id.headertextview);
+            TextView descriptionText = rl.findViewById(R.id.description_text);
+            TextView lastTextView = rl.findViewById(R.id.lasttextview);
 
-            CardView cardView = (CardView) rl.findViewById(R.id.card3);
+            CardView cardView = rl.findViewById(R.id.card3);
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -284,13 +284,13 @@ public class DetailFragment11 extends Fragment {
 
             // Here the section's text is set before its parts are added. The order does not
             // matter, because part views are reached through each part and not through rl.
-            LinearLayout cardLayout1 = (LinearLayout) rl.findViewById(R.id.card_resuable_container);
+            LinearLayout cardLayout1 = rl.findViewById(R.id.card_resuable_container);
             View part1 = addCardPart(cardLayout1, 0);
             View part2 = addCardPart(cardLayout1, 1);
 
-            TextView part1Text = (TextView) part1.findViewById(R.id.card_parts_textview);
-            TextView part1Arabic = (TextView) part1.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView1 = (CardView) part1.findViewById(R.id.cardparts_cardview);
+            TextView part1Text = part1.findViewById(R.id.card_parts_textview);
+            TextView part1Arabic = part1.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView1 = part1.findViewById(R.id.cardparts_cardview);
             cardView1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -298,9 +298,9 @@ public class DetailFragment11 extends Fragment {
                 }
             });
 
-            TextView part2Text = (TextView) part2.findViewById(R.id.card_parts_textview);
-            TextView part2Arabic = (TextView) part2.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView2 = (CardView) part2.findViewById(R.id.cardparts_cardview);
+            TextView part2Text = part2.findViewById(R.id.card_parts_textview);
+            TextView part2Arabic = part2.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView2 = part2.findViewById(R.id.cardparts_cardview);
             cardView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -320,12 +320,12 @@ public class DetailFragment11 extends Fragment {
             part2Arabic.setText(R.string.laam_takhfeem_arabic2);
 
 
-            RelativeLayout rl1 = (RelativeLayout) view.findViewById(R.id.fbd11_card_resuable_layout2);
-            TextView headerText1 = (TextView) rl1.findViewById(R.id.headertextview);
-            TextView descriptionText1 = (TextView) rl1.findViewById(R.id.description_text);
-            TextView lastTextView1 = (TextView) rl1.findViewById(R.id.lasttextview);
+            RelativeLayout rl1 = view.findViewById(R.id.fbd11_card_resuable_layout2);
+            TextView headerText1 = rl1.findViewById(R.id.headertextview);
+            TextView descriptionText1 = rl1.findViewById(R.id.description_text);
+            TextView lastTextView1 = rl1.findViewById(R.id.lasttextview);
 
-            CardView cardView1_3 = (CardView) rl1.findViewById(R.id.card3);
+            CardView cardView1_3 = rl1.findViewById(R.id.card3);
             cardView1_3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -341,12 +341,12 @@ public class DetailFragment11 extends Fragment {
             descriptionText1.setText(R.string.laam_tarqeeq_detial);
             lastTextView1.setText(R.string.laam_tarqeeq_arabic);
 
-            LinearLayout cardLayout = (LinearLayout) rl1.findViewById(R.id.card_resuable_container);
+            LinearLayout cardLayout = rl1.findViewById(R.id.card_resuable_container);
             View part1_2 = addCardPart(cardLayout, 0);
 
-            TextView part1Text_2 = (TextView) part1_2.findViewById(R.id.card_parts_textview);
-            TextView part1Arabic_2 = (TextView) part1_2.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView1_2 = (CardView) part1_2.findViewById(R.id.cardparts_cardview);
+            TextView part1Text_2 = part1_2.findViewById(R.id.card_parts_textview);
+            TextView part1Arabic_2 = part1_2.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView1_2 = part1_2.findViewById(R.id.cardparts_cardview);
             cardView1_2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -365,12 +365,12 @@ public class DetailFragment11 extends Fragment {
         } else {
             // Fallback page for any index other than 16 or 17, including 0 when no arguments were
             // given. Its first section gets no card parts.
-            RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.fbd11_card_resuable_layout1);
-            TextView headerText = (TextView) rl.findViewById(R.id.headertextview);
-            TextView descriptionText = (TextView) rl.findViewById(R.id.description_text);
-            TextView lastTextView = (TextView) rl.findViewById(R.id.lasttextview);
+            RelativeLayout rl = view.findViewById(R.id.fbd11_card_resuable_layout1);
+            TextView headerText = rl.findViewById(R.id.headertextview);
+            TextView descriptionText = rl.findViewById(R.id.description_text);
+            TextView lastTextView = rl.findViewById(R.id.lasttextview);
 
-            CardView cardView = (CardView) rl.findViewById(R.id.card3);
+            CardView cardView = rl.findViewById(R.id.card3);
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -386,12 +386,12 @@ public class DetailFragment11 extends Fragment {
             lastTextView.setText(R.string.hamza_tul_wasl_arabic);
 
 
-            RelativeLayout rl1 = (RelativeLayout) view.findViewById(R.id.fbd11_card_resuable_layout2);
-            TextView headerText1 = (TextView) rl1.findViewById(R.id.headertextview);
-            TextView descriptionText1 = (TextView) rl1.findViewById(R.id.description_text);
-            TextView lastTextView1 = (TextView) rl1.findViewById(R.id.lasttextview);
+            RelativeLayout rl1 = view.findViewById(R.id.fbd11_card_resuable_layout2);
+            TextView headerText1 = rl1.findViewById(R.id.headertextview);
+            TextView descriptionText1 = rl1.findViewById(R.id.description_text);
+            TextView lastTextView1 = rl1.findViewById(R.id.lasttextview);
 
-            CardView cardView2 = (CardView) rl1.findViewById(R.id.card3);
+            CardView cardView2 = rl1.findViewById(R.id.card3);
             cardView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -406,7 +406,7 @@ public class DetailFragment11 extends Fragment {
             descriptionText1.setText(R.string.hamza_tul_qat_detail);
             lastTextView1.setText(R.string.hamza_tul_qat_arabic);
 
-            LinearLayout cardLayout1 = (LinearLayout) rl1.findViewById(R.id.card_resuable_container);
+            LinearLayout cardLayout1 = rl1.findViewById(R.id.card_resuable_container);
             // Both parts are inserted at index 0, so part2, added second, sits above part1 in the
             // list.
             View part1 = addCardPart(cardLayout1, 0);
@@ -414,9 +414,9 @@ public class DetailFragment11 extends Fragment {
             // follow the part order.
             View part2 = addCardPart(cardLayout1, 0);
 
-            TextView part1Text = (TextView) part1.findViewById(R.id.card_parts_textview);
-            TextView part1Arabic = (TextView) part1.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView3 = (CardView) part1.findViewById(R.id.cardparts_cardview);
+            TextView part1Text = part1.findViewById(R.id.card_parts_textview);
+            TextView part1Arabic = part1.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView3 = part1.findViewById(R.id.cardparts_cardview);
             cardView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -431,9 +431,9 @@ public class DetailFragment11 extends Fragment {
             part1Text.setText(R.string.hamza_tul_qat_part1);
             part1Arabic.setText(R.string.hamza_tul_qat_arabic1);
 
-            TextView part2Text = (TextView) part2.findViewById(R.id.card_parts_textview);
-            TextView part2Arabic = (TextView) part2.findViewById(R.id.card_parts_arabic_textview);
-            CardView cardView4 = (CardView) part2.findViewById(R.id.cardparts_cardview);
+            TextView part2Text = part2.findViewById(R.id.card_parts_textview);
+            TextView part2Arabic = part2.findViewById(R.id.card_parts_arabic_textview);
+            CardView cardView4 = part2.findViewById(R.id.cardparts_cardview);
             cardView4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -27,7 +27,7 @@ public class DetailFragment12 extends DetailAudioFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_advance_detail_fragment12, container, false);
-        hImageView = (ZoomableImageView) v.findViewById(R.id.fad12_zoomable_imageview);
+        hImageView = v.findViewById(R.id.fad12_zoomable_imageview);
         return v;
     }
 }

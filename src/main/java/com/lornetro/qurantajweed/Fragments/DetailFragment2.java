@@ -70,19 +70,19 @@ public class DetailFragment2 extends Fragment implements OnItemClickListener {
      */
     private View setupRecyclerview(View v, int position) {
         if (position == 2) {
-            RecyclerView arabicAlphabetRv =(RecyclerView) v.findViewById(R.id.fbd2_recyclerview);
+            RecyclerView arabicAlphabetRv =v.findViewById(R.id.fbd2_recyclerview);
             ArabicAlphabetsAdapter arabicAlphabetsAdapter = new ArabicAlphabetsAdapter(getContext(), getResources().getStringArray(R.array.arabic_alphabets),getResources().getStringArray(R.array.english_alphabets),this);
             arabicAlphabetRv.setLayoutManager(new GridLayoutManager(getContext(),2));
             arabicAlphabetRv.setItemAnimator(new DefaultItemAnimator());
             arabicAlphabetRv.setAdapter(arabicAlphabetsAdapter);
         } else if (position == 3) {
-            RecyclerView recognizingTheDotsRv =(RecyclerView) v.findViewById(R.id.fbd2_recyclerview);
+            RecyclerView recognizingTheDotsRv =v.findViewById(R.id.fbd2_recyclerview);
             RecognizingTheDotsAdapter recognizingTheDotsAdapter = new RecognizingTheDotsAdapter(getContext(), getResources().getStringArray(R.array.recog_dots_arabic),getResources().getStringArray(R.array.recog_dots_english),this);
             recognizingTheDotsRv.setLayoutManager(new GridLayoutManager(getContext(),2));
             recognizingTheDotsRv.setItemAnimator(new DefaultItemAnimator());
             recognizingTheDotsRv.setAdapter(recognizingTheDotsAdapter);
         } else if (position == 1) {
-            RecyclerView arabicAlphabetRv =(RecyclerView) v.findViewById(R.id.fbd2_recyclerview);
+            RecyclerView arabicAlphabetRv =v.findViewById(R.id.fbd2_recyclerview);
             AdvancedMukhroojRecyclerAdapter advancedMukhroojRecyclerAdaper = new AdvancedMukhroojRecyclerAdapter(getContext(), getResources().getStringArray(R.array.mukhraj_huroof_arabic),getResources().getStringArray(R.array.mukhraj_huroof_english_detail),1,this);
             arabicAlphabetRv.setLayoutManager(new LinearLayoutManager(getContext()));
             arabicAlphabetRv.setItemAnimator(new DefaultItemAnimator());

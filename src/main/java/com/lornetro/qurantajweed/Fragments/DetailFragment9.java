@@ -38,8 +38,8 @@ public class DetailFragment9 extends DetailAudioFragment {
      * Any index other than 8, 9, 10 or 13 leaves the header empty and the list without adapter.
      */
     private View setupPage(View v, int position) {
-        TextView header = (TextView) v.findViewById(R.id.fad9_header_textview);
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.fad9_recyclerview);
+        TextView header = v.findViewById(R.id.fad9_header_textview);
+        RecyclerView recyclerView = v.findViewById(R.id.fad9_recyclerview);
         header.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "Roboto_Light.ttf"));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         if (position == 8) {

@@ -45,10 +45,10 @@ public class QuizFragment extends DetailAudioFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_quiz, container, false);
 
-        questionCountTextView = (TextView) v.findViewById(R.id.quiz_question_count_textview);
+        questionCountTextView = v.findViewById(R.id.quiz_question_count_textview);
         questionCountTextView.setTypeface(loadTypeface("Roboto_Light.ttf"));
 
-        Button playButton = (Button) v.findViewById(R.id.quiz_play_button);
+        Button playButton = v.findViewById(R.id.quiz_play_button);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,10 +57,10 @@ public class QuizFragment extends DetailAudioFragment {
         });
 
         answerButtons = new Button[]{
-                (Button) v.findViewById(R.id.quiz_answer_button1),
-                (Button) v.findViewById(R.id.quiz_answer_button2),
-                (Button) v.findViewById(R.id.quiz_answer_button3),
-                (Button) v.findViewById(R.id.quiz_answer_button4)
+                v.findViewById(R.id.quiz_answer_button1),
+                v.findViewById(R.id.quiz_answer_button2),
+                v.findViewById(R.id.quiz_answer_button3),
+                v.findViewById(R.id.quiz_answer_button4)
         };
         String[] words = quizData.gethWrongWords();
         Typeface arabicTypeface = loadTypeface("PDMS.ttf");
