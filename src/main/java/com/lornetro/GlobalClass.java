@@ -20,7 +20,7 @@ public class GlobalClass extends Application {
     public Typeface hRobotoLight;
     public Typeface hRobotoBold;
     public Typeface hRobotoMedium;
-    public Typeface gethRobotoRegular;
+    public Typeface hRobotoRegular;
 
     public static final String ANJALI_OLD_LIPPI =  "AnjaliOldLipi.ttf";
     public static final String NOORE_HIRA =  "noorehira.ttf";
@@ -48,7 +48,7 @@ public class GlobalClass extends Application {
         hRobotoLight = Typeface.createFromAsset(getAssets(), ROBOTO_LIGHT);
         hRobotoBold = Typeface.createFromAsset(getAssets(), ROBOTO_BOLD);
         hRobotoMedium = Typeface.createFromAsset(getAssets(), ROBOTO_MEDIUM);
-        gethRobotoRegular = Typeface.createFromAsset(getAssets(), ROBOTO_REGULAR);
+        hRobotoRegular = Typeface.createFromAsset(getAssets(), ROBOTO_REGULAR);
 
         purchasePref = new InAppPreferences(getApplicationContext());
         // hIsPurchased is read once at startup. Until this line runs it stays false.

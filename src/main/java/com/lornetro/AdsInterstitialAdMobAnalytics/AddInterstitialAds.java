@@ -76,8 +76,8 @@ public class AddInterstitialAds {
         }
         timer = new CountDownTimer(millis, 50) {
             @Override
-            public void onTick(long millisUnitFinished) {
-                remainingMillis = millisUnitFinished;
+            public void onTick(long millisUntilFinished) {
+                remainingMillis = millisUntilFinished;
             }
 
             @Override

@@ -176,9 +176,9 @@ public class AdvancePagerActivity extends AppCompatActivity implements ViewPager
             // Up relaunches MainActivity carrying Lesson_id 1989, while onBackPressed relaunches
             // it with no extras. In both cases this screen then finishes.
             if(returnToMain){
-                Intent int1  = new Intent(AdvancePagerActivity.this,MainActivity.class);
-                int1.putExtra("Lesson_id",1989);
-                startActivity(int1);
+                Intent intent = new Intent(AdvancePagerActivity.this,MainActivity.class);
+                intent.putExtra("Lesson_id",1989);
+                startActivity(intent);
             }
             finish();
         }

@@ -355,9 +355,9 @@ public class BasicPagerActivity extends AppCompatActivity implements ViewPager.O
         int id = item.getItemId();
         if (id == android.R.id.home) {
             if(returnToMain){
-                Intent int1 = new Intent(BasicPagerActivity.this,MainActivity.class);
-                int1.putExtra("Lesson_id",1989);
-                startActivity(int1);
+                Intent intent = new Intent(BasicPagerActivity.this,MainActivity.class);
+                intent.putExtra("Lesson_id",1989);
+                startActivity(intent);
             }
             finish();
         }

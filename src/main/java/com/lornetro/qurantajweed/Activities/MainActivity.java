@@ -146,25 +146,25 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      * Turns "m:ss.fff" strings into milliseconds. For example, "1:05.250" gives 1*60000 + 5*1000 +
      * 250 = 65250.
      */
-    public int[] convertToMillisMinutes(String[] temp) {
-        int[] hStrings = new int[temp.length];
+    public int[] convertToMillisMinutes(String[] times) {
+        int[] millis = new int[times.length];
         // One try wraps the whole loop. The first malformed entry (no ":" or ".", or non-numeric)
         // stops parsing, so it and every later entry stay 0.
         try {
-            for (int i = 0; i < temp.length; i++) {
-                String[] minutes = temp[i].trim().split(":");
+            for (int i = 0; i < times.length; i++) {
+                String[] minutes = times[i].trim().split(":");
 
                 int min = Integer.parseInt(minutes[0]);
                 String[] sec = minutes[1].split("\\.");
                 int second = Integer.parseInt(sec[0]);
                 int milsec = Integer.parseInt(sec[1]);
 
-                hStrings[i] = milsec + ((min * 1000 * 60) + (second * 1000));
+                millis[i] = milsec + ((min * 1000 * 60) + (second * 1000));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return hStrings;
+        return millis;
     }
 
     private void setupDrawer() {

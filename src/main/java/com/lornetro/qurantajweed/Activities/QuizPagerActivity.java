@@ -201,13 +201,13 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
     /**
      * Builds the pool of words from which the wrong answers are picked,
      * depending on the quiz identity.
-     * @param list the quiz identity
+     * @param quizIdentity the quiz identity
      * @return the combined word pool
      */
-    private String[] buildWordPool(int list) {
+    private String[] buildWordPool(int quizIdentity) {
         String[] wordPool;
 
-        if (list == 17) {
+        if (quizIdentity == 17) {
             String[] movements = getResources().getStringArray(R.array.movements_quiz);
             String[] jazm = getResources().getStringArray(R.array.jazm_array);
             String[] tanween = getResources().getStringArray(R.array.tanween_quiz);
@@ -220,7 +220,7 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
             temp = concatArrays(temp, madd);
             temp = concatArrays(temp, leen);
             wordPool = concatArrays(temp, shadd);
-        } else if (list == 2) {
+        } else if (quizIdentity == 2) {
             String[] movements = getResources().getStringArray(R.array.movements_quiz);
             String[] jazm = getResources().getStringArray(R.array.jazm_array);
             String[] tanween = getResources().getStringArray(R.array.tanween_quiz);
@@ -233,7 +233,7 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
             temp = concatArrays(temp, madd);
             temp = concatArrays(temp, leen);
             wordPool = concatArrays(temp, shadd);
-        } else if (list == 7) {
+        } else if (quizIdentity == 7) {
             String[] movements = getResources().getStringArray(R.array.movements_quiz);
             String[] jazm = getResources().getStringArray(R.array.jazm_array);
             String[] tanween = getResources().getStringArray(R.array.tanween_quiz);
@@ -246,7 +246,7 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
             temp = concatArrays(temp, madd);
             temp = concatArrays(temp, leen);
             wordPool = concatArrays(temp, shadd);
-        } else if (list == 6) {
+        } else if (quizIdentity == 6) {
             String[] movements = getResources().getStringArray(R.array.movements_quiz);
             String[] jazm = getResources().getStringArray(R.array.jazm_array);
             String[] tanween = getResources().getStringArray(R.array.tanween_quiz);
@@ -259,7 +259,7 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
             temp = concatArrays(temp, madd);
             temp = concatArrays(temp, leen);
             wordPool = concatArrays(temp, shadd);
-        } else if (list == 4) {
+        } else if (quizIdentity == 4) {
             String[] movements = getResources().getStringArray(R.array.movements_quiz);
             String[] jazm = getResources().getStringArray(R.array.jazm_array);
             String[] tanween = getResources().getStringArray(R.array.tanween_quiz);
@@ -401,12 +401,12 @@ public class QuizPagerActivity extends AppCompatActivity implements OnFragmentIn
      * items[0] labels the confirming button and items[1] the cancelling one, so at least two
      * entries are required. The header is wrapped in bold markup.
      */
-    private void showExitDialog(final CharSequence[] items, String hDialogHeader, String hDialoGMsg) {
+    private void showExitDialog(final CharSequence[] items, String hDialogHeader, String hDialogMsg) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(QuizPagerActivity.this, R.style.Dialog);
         builder.setTitle(Html.fromHtml("<b>"
                 + hDialogHeader + "</b>"));
-        builder.setMessage(hDialoGMsg);
+        builder.setMessage(hDialogMsg);
         builder.setCancelable(true).
                 setPositiveButton(items[0], new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {

@@ -328,7 +328,7 @@ public class QuizResultActivity extends AppCompatActivity {
     private void saveResult(int hResult, int hQuizIdentifier){
         InputStream inputStream;
         JSONArray jsonArray = new JSONArray();
-        int catchedSomething = 0;
+        int fileWasRead = 0;
         String json;
         try{
             inputStream = openFileInput("hFile.txt");
@@ -345,7 +345,7 @@ public class QuizResultActivity extends AppCompatActivity {
                 json = stringBuilder.toString();
                 // Set only after the file was fully read, so the existing array is extended
                 // instead of replaced.
-                catchedSomething = 1;
+                fileWasRead = 1;
             }
             else {
 
@@ -359,7 +359,7 @@ public class QuizResultActivity extends AppCompatActivity {
             json = "json";
         }
 
-        if (catchedSomething == 1) {
+        if (fileWasRead == 1) {
             try {
                 jsonArray = new JSONArray(json);
                 JSONObject j = new JSONObject();

@@ -22,9 +22,9 @@ public class BoldSoundAdapter extends RecyclerView.Adapter<BoldSoundAdapter.View
     private final OnItemClickListener itemClickListener;
     private final Context context;
 
-    public BoldSoundAdapter(Context context, String[] str1, String[] str2, OnItemClickListener onItemClickListener) {
-        arabicTexts = str1;
-        englishTexts = str2;
+    public BoldSoundAdapter(Context context, String[] arabicTexts, String[] englishTexts, OnItemClickListener onItemClickListener) {
+        this.arabicTexts = arabicTexts;
+        this.englishTexts = englishTexts;
         this.itemClickListener = onItemClickListener;
         this.context = context;
     }

@@ -136,9 +136,9 @@ public class DrawerRecyclerAdapter extends RecyclerView.Adapter<DrawerRecyclerAd
          */
         final int itemType;
 
-        public ViewHolder(View v, int ViewType) {
+        public ViewHolder(View v, int viewType) {
             super(v);
-            if (ViewType == 1) {
+            if (viewType == 1) {
                 hImageView = v.findViewById(R.id.drawer_image);
                 hTextView = v.findViewById(R.id.drawer_text);
                 hDrawerRow = v.findViewById(R.id.drawer_row);

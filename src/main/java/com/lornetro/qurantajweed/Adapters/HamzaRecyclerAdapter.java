@@ -19,10 +19,10 @@ public class HamzaRecyclerAdapter extends RecyclerView.Adapter<HamzaRecyclerAdap
     private final OnItemClickListener itemClickListener;
     private final int audioId;
 
-    public HamzaRecyclerAdapter(int[] imageResId, int HaudioId, OnItemClickListener onItemClickListener) {
+    public HamzaRecyclerAdapter(int[] imageResId, int audioId, OnItemClickListener onItemClickListener) {
         images = imageResId;
         this.itemClickListener = onItemClickListener;
-        audioId = HaudioId;
+        this.audioId = audioId;
     }
 
     @Override

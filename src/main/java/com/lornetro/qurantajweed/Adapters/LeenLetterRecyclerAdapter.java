@@ -26,18 +26,18 @@ public class LeenLetterRecyclerAdapter extends RecyclerView.Adapter<LeenLetterRe
     private final Context context;
 
     // Constructor to be used with different adapters
-    public LeenLetterRecyclerAdapter(Context context, String[] str1, String[] str2, OnItemClickListener listener) {
+    public LeenLetterRecyclerAdapter(Context context, String[] arabicTexts, String[] englishTexts, OnItemClickListener listener) {
         this.itemClickListener = listener;
-        this.arabicTexts = str1;
-        this.englishTexts = str2;
+        this.arabicTexts = arabicTexts;
+        this.englishTexts = englishTexts;
         this.context = context;
     }
 
     // Constructor to be used with same adapters
-    public LeenLetterRecyclerAdapter(Context context, String[] str1, String[] str2, OnItemClickListenerForSameAdapters sameAdapterClickListener) {
+    public LeenLetterRecyclerAdapter(Context context, String[] arabicTexts, String[] englishTexts, OnItemClickListenerForSameAdapters sameAdapterClickListener) {
         this.sameAdapterClickListener = sameAdapterClickListener;
-        this.arabicTexts = str1;
-        this.englishTexts = str2;
+        this.arabicTexts = arabicTexts;
+        this.englishTexts = englishTexts;
         this.context = context;
     }
 
@@ -57,18 +57,18 @@ public class LeenLetterRecyclerAdapter extends RecyclerView.Adapter<LeenLetterRe
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // Set text font
-        holder.hArabicAlphabetsArabicTextView.setTypeface(loadTypeface("PDMS.ttf"));
-        holder.hArabicAlphabetsEnglishTextView.setTypeface(loadTypeface("Roboto_Light.ttf"));
+        holder.hLeenLettersArabicTextView.setTypeface(loadTypeface("PDMS.ttf"));
+        holder.hLeenLettersEnglishTextView.setTypeface(loadTypeface("Roboto_Light.ttf"));
 
-        holder.hArabicAlphabetsArabicTextView.setText(arabicTexts[position]);
+        holder.hLeenLettersArabicTextView.setText(arabicTexts[position]);
         // englishTexts must be at least as long as arabicTexts, because only arabicTexts sets the
         // count.
-        holder.hArabicAlphabetsEnglishTextView.setText(englishTexts[position]);
+        holder.hLeenLettersEnglishTextView.setText(englishTexts[position]);
 
         // Only the listener set by the chosen constructor is non-null. A null listener leaves rows
         // without a click handler.
         if(itemClickListener != null) {
-            holder.hArabicAlphabetsCardView.setOnClickListener(new View.OnClickListener() {
+            holder.hLeenLettersCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The plain listener gets the unshifted position, so row 0 reports 0.
@@ -77,7 +77,7 @@ public class LeenLetterRecyclerAdapter extends RecyclerView.Adapter<LeenLetterRe
             });
         }
         if(sameAdapterClickListener != null) {
-            holder.hArabicAlphabetsCardView.setOnClickListener(new View.OnClickListener() {
+            holder.hLeenLettersCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is shifted by 9: row 0 reports 9 and row 2 reports 11.
@@ -95,15 +95,15 @@ public class LeenLetterRecyclerAdapter extends RecyclerView.Adapter<LeenLetterRe
 
     // inner class to use when referencing the data model
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView hArabicAlphabetsArabicTextView;
-        public final TextView hArabicAlphabetsEnglishTextView;
-        public final CardView hArabicAlphabetsCardView;
+        public final TextView hLeenLettersArabicTextView;
+        public final TextView hLeenLettersEnglishTextView;
+        public final CardView hLeenLettersCardView;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hArabicAlphabetsCardView = itemView.findViewById(R.id.leen_letters_cardview);
-            hArabicAlphabetsArabicTextView = itemView.findViewById(R.id.leen_letters_textview1);
-            hArabicAlphabetsEnglishTextView = itemView.findViewById(R.id.leen_letters_textview2);
+            hLeenLettersCardView = itemView.findViewById(R.id.leen_letters_cardview);
+            hLeenLettersArabicTextView = itemView.findViewById(R.id.leen_letters_textview1);
+            hLeenLettersEnglishTextView = itemView.findViewById(R.id.leen_letters_textview2);
         }
     }
 

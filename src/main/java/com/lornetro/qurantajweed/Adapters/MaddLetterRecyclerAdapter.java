@@ -22,9 +22,9 @@ public class MaddLetterRecyclerAdapter extends RecyclerView.Adapter<MaddLetterRe
     private final OnItemClickListener itemClickListener;
     private final Context context;
 
-    public MaddLetterRecyclerAdapter(Context context, String[] str1, String[] str2, OnItemClickListener onItemClickListener) {
-        this.arabicTexts = str1;
-        this.englishTexts = str2;
+    public MaddLetterRecyclerAdapter(Context context, String[] arabicTexts, String[] englishTexts, OnItemClickListener onItemClickListener) {
+        this.arabicTexts = arabicTexts;
+        this.englishTexts = englishTexts;
         this.itemClickListener = onItemClickListener;
         this.context = context;
     }
@@ -45,17 +45,17 @@ public class MaddLetterRecyclerAdapter extends RecyclerView.Adapter<MaddLetterRe
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // Set text font
-        holder.hArabicAlphabetsArabicTextView.setTypeface(loadTypeface("PDMS.ttf"));
-        holder.hArabicAlphabetsEnglishTextView.setTypeface(loadTypeface("Roboto_Light.ttf"));
+        holder.hMaddLettersArabicTextView.setTypeface(loadTypeface("PDMS.ttf"));
+        holder.hMaddLettersEnglishTextView.setTypeface(loadTypeface("Roboto_Light.ttf"));
 
-        holder.hArabicAlphabetsArabicTextView.setText(arabicTexts[position]);
+        holder.hMaddLettersArabicTextView.setText(arabicTexts[position]);
         // englishTexts must be at least as long as arabicTexts, because only arabicTexts sets the
         // count.
-        holder.hArabicAlphabetsEnglishTextView.setText(englishTexts[position]);
+        holder.hMaddLettersEnglishTextView.setText(englishTexts[position]);
 
         // No null check and no one-second filter here. A null listener throws only when a card is
         // tapped.
-        holder.hArabicAlphabetsCardView.setOnClickListener(new View.OnClickListener() {
+        holder.hMaddLettersCardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The prefix is fixed, so only the position tells rows apart.
@@ -72,15 +72,15 @@ public class MaddLetterRecyclerAdapter extends RecyclerView.Adapter<MaddLetterRe
 
     // inner class to use when referencing the data model
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView hArabicAlphabetsArabicTextView;
-        public final TextView hArabicAlphabetsEnglishTextView;
-        public final CardView hArabicAlphabetsCardView;
+        public final TextView hMaddLettersArabicTextView;
+        public final TextView hMaddLettersEnglishTextView;
+        public final CardView hMaddLettersCardView;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            hArabicAlphabetsCardView = itemView.findViewById(R.id.madd_letters_cardview);
-            hArabicAlphabetsArabicTextView = itemView.findViewById(R.id.madd_letters_textview1);
-            hArabicAlphabetsEnglishTextView = itemView.findViewById(R.id.madd_letters_textview2);
+            hMaddLettersCardView = itemView.findViewById(R.id.madd_letters_cardview);
+            hMaddLettersArabicTextView = itemView.findViewById(R.id.madd_letters_textview1);
+            hMaddLettersEnglishTextView = itemView.findViewById(R.id.madd_letters_textview2);
         }
     }
 

@@ -23,9 +23,9 @@ public class MovementsRecyclerAdapter extends RecyclerView.Adapter<MovementsRecy
     private final Context context;
 
 
-    public MovementsRecyclerAdapter(Context context, String[] str1, String[] str2, OnItemClickListener listener) {
-        this.arabicTexts = str1;
-        this.englishTexts = str2;
+    public MovementsRecyclerAdapter(Context context, String[] arabicTexts, String[] englishTexts, OnItemClickListener listener) {
+        this.arabicTexts = arabicTexts;
+        this.englishTexts = englishTexts;
         this.itemClickListener = listener;
         this.context = context;
     }

@@ -25,7 +25,7 @@ public class QuizPagerAdapter extends FragmentPagerAdapter {
     /**
      * quizModels needs at least five entries, because getItem reads indexes 0 to 4.
      */
-    public QuizPagerAdapter(FragmentManager fm, ArrayList<QuizModelData> quizModels, int foramt) {
+    public QuizPagerAdapter(FragmentManager fm, ArrayList<QuizModelData> quizModels, int quizIdentity) {
         super(fm);
         this.quizModels = quizModels;
         this.fragmentManager = fm;

@@ -82,11 +82,11 @@ public class DetailFragment2 extends Fragment implements OnItemClickListener {
             recognizingTheDotsRv.setItemAnimator(new DefaultItemAnimator());
             recognizingTheDotsRv.setAdapter(recognizingTheDotsAdapter);
         } else if (position == 1) {
-            RecyclerView arabicAlphabetRv =v.findViewById(R.id.fbd2_recyclerview);
-            AdvancedMukhroojRecyclerAdapter advancedMukhroojRecyclerAdaper = new AdvancedMukhroojRecyclerAdapter(getContext(), getResources().getStringArray(R.array.mukhraj_huroof_arabic),getResources().getStringArray(R.array.mukhraj_huroof_english_detail),1,this);
-            arabicAlphabetRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            arabicAlphabetRv.setItemAnimator(new DefaultItemAnimator());
-            arabicAlphabetRv.setAdapter(advancedMukhroojRecyclerAdaper);
+            RecyclerView mukhrajRv =v.findViewById(R.id.fbd2_recyclerview);
+            AdvancedMukhroojRecyclerAdapter advancedMukhroojRecyclerAdapter = new AdvancedMukhroojRecyclerAdapter(getContext(), getResources().getStringArray(R.array.mukhraj_huroof_arabic),getResources().getStringArray(R.array.mukhraj_huroof_english_detail),1,this);
+            mukhrajRv.setLayoutManager(new LinearLayoutManager(getContext()));
+            mukhrajRv.setItemAnimator(new DefaultItemAnimator());
+            mukhrajRv.setAdapter(advancedMukhroojRecyclerAdapter);
         } else
             v = null;
         return v;
