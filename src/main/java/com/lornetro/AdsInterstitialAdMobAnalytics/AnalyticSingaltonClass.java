@@ -35,8 +35,7 @@ public class AnalyticSingaltonClass {
      */
     private synchronized Tracker createTracker(){
         GoogleAnalytics analyticsInstance = GoogleAnalytics.getInstance(appContext);
-        Tracker tracker = analyticsInstance.newTracker(appContext.getResources().getString(R.string.analytics_id));
-        return  tracker;
+        return analyticsInstance.newTracker(appContext.getResources().getString(R.string.analytics_id));
     }
 
     public void sendScreenAnalytics(String screenName) {

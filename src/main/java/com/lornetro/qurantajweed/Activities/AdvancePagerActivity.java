@@ -275,9 +275,7 @@ public class AdvancePagerActivity extends AppCompatActivity implements ViewPager
     private void loadQuizResults() throws IOException, JSONException {
         String json = "json";
         String filename = "hFile.txt";
-        String ret = "";
-        InputStream inputStream = null;
-        inputStream = this.openFileInput(filename);
+        InputStream inputStream = this.openFileInput(filename);
         if ( inputStream != null ) {
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -289,8 +287,7 @@ public class AdvancePagerActivity extends AppCompatActivity implements ViewPager
                 stringBuilder.append(receiveString);
             }
             inputStream.close();
-            ret = stringBuilder.toString();
-            json= ret;
+            json = stringBuilder.toString();
 
         }
         JSONArray array = new JSONArray(json);

@@ -394,7 +394,6 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
     public boolean onOptionsItemSelected(MenuItem item) {
         // Pass the event to ActionBarDrawerToggle, if it returns
         // true, then it has handled the app icon touch event
-        item.getItemId();
 
         // Lets the toggle open and close the drawer from the home icon before normal menu
         // handling.
@@ -495,8 +494,6 @@ public class MainActivity extends AppCompatActivity implements OnFragmentInterac
      * sequences must not be empty.
      */
     private void showMessageDialog(CharSequence[] sequences, String title, String message) {
-        int[] selectionRef = {1};
-
         int length = sequences.length;
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Dialog);
         builder.setTitle(Html.fromHtml("<b>" + title + "</b>"));

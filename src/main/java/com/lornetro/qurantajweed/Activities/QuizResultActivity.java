@@ -75,7 +75,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
         // getExtras() is null when the caller passes no extras, so the caller must always supply
         // them. A missing key reads as 0, which shows as 0 correct and 5 incorrect.
-        int hResult = (getIntent().getExtras().getInt("Quiz_Result"));
+        int hResult = getIntent().getExtras().getInt("Quiz_Result");
         int qIdentity = getIntent().getExtras().getInt("QuizIdentity");
         String stringQuizIdentity, stringQuizNameLesson;
 
@@ -214,7 +214,7 @@ public class QuizResultActivity extends AppCompatActivity {
 
         correctAnswersTextView.setText("Correct Answers: " + hResult);
 
-        incorrectAnswersTextView.setText("Incorrect Answers: " + String.valueOf(5-hResult));
+        incorrectAnswersTextView.setText("Incorrect Answers: " + (5-hResult));
 
 
         // firstTimePerfectScore can only be true when hResult is 5, so the inner else here is
@@ -405,8 +405,7 @@ public class QuizResultActivity extends AppCompatActivity {
     }
 
     private Typeface loadTypeface(String typefaceName){
-        Typeface tf = Typeface.createFromAsset(getAssets(), typefaceName);
-        return tf;
+        return Typeface.createFromAsset(getAssets(), typefaceName);
     }
 
 

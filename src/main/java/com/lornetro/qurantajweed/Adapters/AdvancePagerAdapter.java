@@ -30,105 +30,86 @@ public class AdvancePagerAdapter extends FragmentPagerAdapter {
         // only thing that tells those pages apart here.
         switch (position){
             case 0:
-                DetailFragment1 detailFragment1 = new DetailFragment1();
-                fragment = detailFragment1.newInstance(0);
+                fragment = DetailFragment1.newInstance(0);
                 break;
 
             case 1:
-                DetailFragment2 detailFragment2 = new DetailFragment2();
-                fragment = detailFragment2.newInstance(1);
+                fragment = DetailFragment2.newInstance(1);
                 break;
 
 
             case 2:
-                DetailFragment12 detailFragment12 = new DetailFragment12();
-                fragment = detailFragment12.newInstance(2);
+                fragment = DetailFragment12.newInstance(2);
                 break;
 
             case 3:
-                DetailFragment4 detailFragment4 = new DetailFragment4();
-                fragment = detailFragment4.newInstance(3);
+                fragment = DetailFragment4.newInstance(3);
                 break;
 
             case 4:
-                DetailFragment4 detailFragment41 = new DetailFragment4();
-                fragment = detailFragment41.newInstance(4);
+                fragment = DetailFragment4.newInstance(4);
                 break;
 
             case 5:
-                DetailFragment1 detailFragment15 = new DetailFragment1();
-                fragment = detailFragment15.newInstance(5);
+                fragment = DetailFragment1.newInstance(5);
                 break;
 
             case 6:
-                DetailFragment1 detailFragment16 = new DetailFragment1();
-                fragment = detailFragment16.newInstance(6);
+                fragment = DetailFragment1.newInstance(6);
                 break;
 
 
             case 7:
-                DetailFragment1 detailFragment13 = new DetailFragment1();
-                fragment = detailFragment13.newInstance(7);
+                fragment = DetailFragment1.newInstance(7);
                 break;
 
 
             case 8:
-                DetailFragment9 detailFragment9 = new DetailFragment9();
-                fragment = detailFragment9.newInstance(8);
+                fragment = DetailFragment9.newInstance(8);
                 break;
 
             case 9:
-                DetailFragment9 detailFragment91 = new DetailFragment9();
-                fragment = detailFragment91.newInstance(9);
+                fragment = DetailFragment9.newInstance(9);
                 break;
 
 
             case 10:
-                DetailFragment9 detailFragment92 = new DetailFragment9();
-                fragment = detailFragment92.newInstance(10);
+                fragment = DetailFragment9.newInstance(10);
                 break;
 
             case 11:
-                DetailFragment1 detailFragment14 = new DetailFragment1();
-                fragment = detailFragment14.newInstance(11);
+                fragment = DetailFragment1.newInstance(11);
                 break;
 
             case 12:
-                DetailFragment1 detailFragment141 = new DetailFragment1();
-                fragment = detailFragment141.newInstance(12);
+                fragment = DetailFragment1.newInstance(12);
                 break;
 
 
             case 13:
-                DetailFragment9 detailFragment93 = new DetailFragment9();
-                fragment = detailFragment93.newInstance(13);
+                fragment = DetailFragment9.newInstance(13);
                 break;
 
             case 14:
-                DetailFragment10 detailFragment10 = new DetailFragment10();
-                fragment = detailFragment10.newInstance(14);
+                fragment = DetailFragment10.newInstance(14);
                 break;
 
             case 15:
-                DetailFragment10 detailFragment101 = new DetailFragment10();
-                fragment = detailFragment101.newInstance(15);
+                fragment = DetailFragment10.newInstance(15);
                 break;
 
 
             case 16:
-                DetailFragment11 detailFragment11 = new DetailFragment11();
-                fragment = detailFragment11.newInstance(16);
+                fragment = DetailFragment11.newInstance(16);
                 break;
 
             case 17:
-                DetailFragment11 detailFragment111 = new DetailFragment11();
-                fragment = detailFragment111.newInstance(17);
+                fragment = DetailFragment11.newInstance(17);
                 break;
 
 
             case 18:
-                DetailFragment11 detailFragment112 = new DetailFragment11();
-                fragment = detailFragment112.newInstance(18);
+                fragment = DetailFragment11.newInstance(18);
                 break;
 
         }

@@ -37,79 +37,60 @@ public class BasicPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment=null;
         switch (position) {
             case 0:
-                DetailFragment1 fragment1 = new DetailFragment1();
                 fragment = DetailFragment1.newInstance(0);
                 break;
             case 1:
-                DetailFragment1 fragment2 = new DetailFragment1();
                 fragment = DetailFragment1.newInstance(1);
                 break;
             case 2:
-                DetailFragment2 fragment3 = new DetailFragment2();
                 fragment = DetailFragment2.newInstance(2);
                 break;
             case 3:
-                DetailFragment2 fragment4 =new DetailFragment2();
                 fragment = DetailFragment2.newInstance(3);
                 break;
             case 4:
-                DetailFragment3 fragment5 = new DetailFragment3();
                 fragment = DetailFragment3.newInstance(4);
                 break;
             case 5:
-                DetailFragment3 fragment6 = new DetailFragment3();
                 fragment = DetailFragment3.newInstance(5);
                 break;
             case 6:
-                DetailFragment4 fragment7 = new DetailFragment4();
                 fragment = DetailFragment4.newInstance(6);
                 break;
             case 7:
-                DetailFragment5 fragment8 = new DetailFragment5();
                 fragment = DetailFragment5.newInstance(7);
                 break;
             case 8:
-                DetailFragment4 fragment9 = new DetailFragment4();
                 fragment = DetailFragment4.newInstance(8);
                 break;
             case 9:
-                DetailFragment4 fragment10 = new DetailFragment4();
                 fragment = DetailFragment4.newInstance(9);
                 break;
             case 10:
-                DetailFragment4 fragment11 = new DetailFragment4();
                 fragment = DetailFragment4.newInstance(10);
                 break;
             case 11:
-                DetailFragment7 fragment12 = new DetailFragment7();
                 fragment = DetailFragment7.newInstance(11);
                 break;
             case 12:
-                DetailFragment8 fragment13 = new DetailFragment8();
                 fragment = DetailFragment8.newInstance(12);
                 break;
             case 13:
-                DetailFragment6 fragment14 = new DetailFragment6();
                 fragment = DetailFragment6.newInstance(13);
                 break;
             case 14:
-                DetailFragment4 fragment15 = new DetailFragment4();
                 fragment = DetailFragment4.newInstance(14);
                 break;
             case 15:
-                DetailFragment4 fragment16 = new DetailFragment4();
                 fragment = DetailFragment4.newInstance(15);
                 break;
             case 16:
-                DetailFragment1 fragment17 = new DetailFragment1();
                 fragment = DetailFragment1.newInstance(16);
                 break;
             case 17:
-                DetailFragment4 fragment18 = new DetailFragment4();
                 fragment = DetailFragment4.newInstance(17);
                 break;
             case 18:
-                DetailFragment4 fragment19 = new DetailFragment4();
                 fragment = DetailFragment4.newInstance(18);
                 break;
 

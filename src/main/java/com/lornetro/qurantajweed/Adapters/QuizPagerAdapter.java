@@ -39,7 +39,7 @@ public class QuizPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = null;
-        QuizModelData quizModelData = new QuizModelData();
+        QuizModelData quizModelData;
 
         switch (position){
             case 0:

@@ -252,7 +252,7 @@ public class DetailFragment1 extends Fragment {
             mediaPlayer.release();
         }
         // Unregistered, so the telephony service no longer holds this fragment.
-        TelephonyManager tm=(TelephonyManager) getContext().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        TelephonyManager tm=(TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if(tm!=null){
             tm.listen(phoneStateListener,PhoneStateListener.LISTEN_NONE);
         }
@@ -330,7 +330,7 @@ public class DetailFragment1 extends Fragment {
                     super.onCallStateChanged(state, incomingNumber);
             }
         };
-        TelephonyManager tm=(TelephonyManager) getContext().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        TelephonyManager tm=(TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if(tm!=null){
             tm.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
         }

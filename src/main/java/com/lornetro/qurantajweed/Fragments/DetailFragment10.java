@@ -282,7 +282,7 @@ public class DetailFragment10 extends Fragment {
             mediaPlayer.release();
         }
         // Unregistered, so the telephony service no longer holds this fragment.
-        TelephonyManager tm=(TelephonyManager) getContext().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        TelephonyManager tm=(TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if(tm!=null){
             tm.listen(phoneStateListener,PhoneStateListener.LISTEN_NONE);
         }
@@ -351,7 +351,7 @@ public class DetailFragment10 extends Fragment {
                 super.onCallStateChanged(state, incomingNumber);
             }
         };
-        TelephonyManager tm=(TelephonyManager) getContext().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        TelephonyManager tm=(TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if(tm!=null){
             tm.listen(phoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
         }
