@@ -24,7 +24,7 @@ public class GlobalClass extends Application {
 
     public static final String ANJALI_OLD_LIPPI =  "AnjaliOldLipi.ttf";
     public static final String NOORE_HIRA =  "noorehira.ttf";
-    public static final String PDMS_ =  "PDMS.ttf";
+    public static final String PDMS =  "PDMS.ttf";
     public static final String ROBOTO_LIGHT =  "Roboto_Light.ttf";
     public static final String ROBOTO_BOLD =  "Roboto_Bold.ttf";
     public static final String ROBOTO_MEDIUM =  "Roboto_Medium.ttf";
@@ -44,7 +44,7 @@ public class GlobalClass extends Application {
         // createFromAsset throws if a file is missing from assets, which would crash app start.
         hAnjaliOldLippi = Typeface.createFromAsset(getAssets(), ANJALI_OLD_LIPPI);
         hNooreHira = Typeface.createFromAsset(getAssets(), NOORE_HIRA);
-        hPdms = Typeface.createFromAsset(getAssets(), PDMS_);
+        hPdms = Typeface.createFromAsset(getAssets(), PDMS);
         hRobotoLight = Typeface.createFromAsset(getAssets(), ROBOTO_LIGHT);
         hRobotoBold = Typeface.createFromAsset(getAssets(), ROBOTO_BOLD);
         hRobotoMedium = Typeface.createFromAsset(getAssets(), ROBOTO_MEDIUM);
